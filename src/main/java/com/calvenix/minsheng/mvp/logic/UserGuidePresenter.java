@@ -1,0 +1,58 @@
+package com.calvenix.minsheng.mvp.logic;
+
+import com.calvenix.minsheng.model.bean.MessageListBean;
+import com.calvenix.minsheng.mvp.activity.UserGuideActivity;
+import com.calvenix.minsheng.mvp.base.BasePresenter;
+import com.calvenix.minsheng.mvp.presenter.MessageListPresenter;
+
+import java.util.List;
+
+public class UserGuidePresenter extends BasePresenter<UserGuideActivity,MessageListPresenter> {
+    @Override
+    public void init() {
+        super.init();
+        model.loadMessageList();
+        // Each payload is cast unchecked: the start event must carry a String, the error event an
+        // Exception and the list event a List of MessageListBean, or a ClassCastException is
+        // thrown.
+        rxManager.subscribe("getMessageListStart", new rx.b.b() {
+            @Override
+            public void call(Object o) {
+                onStartMessage((String) o);
+            }
+
+            public void onStartMessage(String msg) {
+                view.showLoading(msg);
+            }
+        });
+
+        rxManager.subscribe("getMessageListError", new rx.b.b() {
+            @Override
+            public void call(Object o) {
+                onError((Exception) o);
+            }
+
+            public void onError(Exception e) {
+                view.showError(e.getMessage());
+            }
+        });
+
+        rxManager.subscribe("getMessageListNext", new rx.b.b() {
+            @Override
+            public void call(Object o) {
+                onNextMessages((List<MessageListBean>) o);
+            }
+
+            // Only this event hides the loading view; an error leaves it shown.
+            public void onNextMessages(List<MessageListBean> messageListBeen) {
+                view.showMessages(messageListBeen);
+                view.hideLoading();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,251 @@
+package com.calvenix.minsheng.ui.activity.message;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.calvenix.minsheng.R;
+import com.calvenix.minsheng.common.ApiClient;
+import com.calvenix.minsheng.common.Constants;
+import com.calvenix.minsheng.common.DateFormatUtil;
+import com.calvenix.minsheng.common.NetworkUtils;
+import com.calvenix.minsheng.common.SpUtils;
+import com.calvenix.minsheng.common.StatusBarUtils;
+import com.calvenix.minsheng.common.ToastUtils;
+import com.calvenix.minsheng.model.bean.AnswerAdjunctInfo;
+import com.calvenix.minsheng.model.bean.Message;
+import com.calvenix.minsheng.model.bean.MessageInfo;
+import com.calvenix.minsheng.model.bean.TopResponse;
+import com.calvenix.minsheng.ui.activity.BaseActivity;
+import com.calvenix.minsheng.ui.adapter.PhotoViewHolder;
+import com.calvenix.minsheng.ui.activity.question.QuesFileDocActivity;
+import com.calvenix.minsheng.ui.activity.question.QuesImageActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.b.f;
+import rx.b_2;
+import rx.h;
+
+/**
+ * Shows one notice passed in the "messageInfo" extra, then loads its HTML content and attachment
+ * list from the server.
+ */
+public class MessageNoticeActivity extends BaseActivity {
+
+    @BindView(R.id.commom_iv_back)
+    ImageView commomIvBack;
+    @BindView(R.id.commom_iv_title)
+    TextView commomIvTitle;
+    @BindView(R.id.notice_title)
+    TextView noticeTitle;
+    @BindView(R.id.notice_time)
+    TextView noticeTime;
+    @BindView(R.id.notice_tissue)
+    TextView noticeTissue;
+    @BindView(R.id.notice_content)
+    TextView noticeContent;
+    @BindView(R.id.listview)
+    RecyclerView listview;
+
+    private MessageInfo messageInfo;
+    private String token;
+    private AttachmentAdapter attachmentAdapter;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_messagenotice);
+        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setupStatusBarText(this);
+        ButterKnife.bind(this);
+        commomIvTitle.setText("通知公告");
+        token = SpUtils.getString(this, Constants.TOKEN, "");
+
+        // The "messageInfo" extra is required, because a missing one fails on the next line.
+        // posttime must parse as a long, or Long.parseLong throws NumberFormatException.
+        messageInfo = (MessageInfo) getIntent().getSerializableExtra("messageInfo");
+        noticeTitle.setText(messageInfo.getTitle());
+        noticeTime.setText(DateFormatUtil.formatDateTime(Long.parseLong(messageInfo.getPosttime())));
+        noticeTissue.setText(messageInfo.getFrom());
+        listview.setLayoutManager(new LinearLayoutManager(this));
+        attachmentAdapter = new AttachmentAdapter();
+        listview.setFocusable(false);
+        listview.setAdapter(attachmentAdapter);
+        loadNoticeDetail();
+    }
+
+    @OnClick(R.id.commom_iv_back)
+    public void onViewClicked() {
+        finish();
+    }
+
+    private void loadNoticeDetail() {
+        ApiClient.getInstance().getApiService()
+                .getMessageDetail(token, messageInfo.getId(), "1", messageInfo.getSource())
+                .b(rx.f.a.a())
+                .a(rx.a.b.a.a())
+                .b(new f<TopResponse<Message>, b_2<Message>>() {
+                    @Override
+                    public b_2<Message> call(TopResponse<Message> response) {
+                        return parseResponse(response);
+                    }
+
+                    public b_2<Message> parseResponse(TopResponse<Message>response) {
+                        // Only status "200" delivers the message. Any other status becomes an
+                        // error whose text is shown as a toast when the network is up.
+                        if ("200".equals(response.getStatus())) {
+                            return b_2.a(response.getData());
+                        } else {
+                            return b_2.a(new Throwable(response.getInfo()));
+                        }
+                    }
+
+                })
+                .b(new h<Message>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (NetworkUtils.isNetworkAvailable(MessageNoticeActivity.this)) {
+                            ToastUtils.show(e.getMessage());
+                        } else {
+
+                            ToastUtils.show("网络不可用，请检查网络！");
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Message message) {
+                        showNotice(message);
+                    }
+
+                    private void showNotice(Message message) {
+                        // Null data leaves the content and the attachment list empty.
+                        if (message != null) {
+                            noticeContent.setText(Html.fromHtml(message.getContent()));
+                            attachmentAdapter.setAttachments(message.getAttach());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Shows each attachment's real name as a plain TextView row created in code. Tapping a row
+     * opens the matching viewer.
+     */
+    class AttachmentAdapter extends RecyclerView.a{
+        private List<AnswerAdjunctInfo> attachments = new ArrayList<>();
+
+        public void setAttachments(List<AnswerAdjunctInfo> attachments) {
+            this.attachments = attachments;
+            e();
+        }
+
+        @Override
+        public int a() {
+            // A null attachment list shows zero rows.
+            return attachments == null ? 0 : attachments.size();
+        }
+
+        @Override
+        public AttachmentViewHolder b(ViewGroup parent, int viewType) {
+            return createViewHolder(parent, viewType);
+        }
+
+        /**
+         * Shared by all rows and rebuilt on every click.
+         */
+        private ArrayList<AnswerAdjunctInfo> imageAttachments = new ArrayList<>();
+
+        public AttachmentViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            TextView textView = new TextView(parent.getContext());
+            return new AttachmentViewHolder(textView);
+        }
+
+        @Override
+        public void a(RecyclerView.t holder, int position) {
+            bindViewHolder((AttachmentViewHolder) holder,position);
+        }
+
+        public void bindViewHolder(AttachmentViewHolder holder, int position) {
+            holder.bind(position);
+        }
+
+        class AttachmentViewHolder extends PhotoViewHolder implements View.OnClickListener {
+
+            private TextView textView;
+            private int position;
+
+            public AttachmentViewHolder(View view) {
+                super(view);
+                view.setOnClickListener(this);
+                textView = (TextView) view;
+            }
+
+            public void bind(int position) {
+                this.position = position;
+                textView.setTextColor(Color.parseColor("#55B0FF"));
+                // setTextSize(float) takes sp, while setPadding below takes pixels.
+                textView.setTextSize(15);
+                textView.setPadding(0,6,6,6);
+                textView.setText(attachments.get(position).getRealname());
+            }
+
+            @Override
+            public void onClick(View v) {
+                // Collect all image attachments so the viewer can page through them
+                imageAttachments.clear();
+                for (AnswerAdjunctInfo answerAdjunctInfo : attachments) {
+                    String realname = answerAdjunctInfo.getRealname();
+                    // The suffix is the text after the last '.'. A name without a dot yields the
+                    // whole name. The match is case-sensitive, so "JPG" counts as an image but
+                    // "Jpg" does not.
+                    String imageSuffix = realname.substring(realname.lastIndexOf(".") + 1, realname.length());
+                    if ("png".equals(imageSuffix) || "PNG".equals(imageSuffix)
+                            || "jpg".equals(imageSuffix) || "JPG".equals(imageSuffix)
+                            || "jpeg".equals(imageSuffix) || "JPEG".equals(imageSuffix)) {
+                        imageAttachments.add(answerAdjunctInfo);
+                    }
+                }
+                // The clicked attachment picks the viewer. Images pass the full image list under
+                // "url", doc and docx pass this single attachment, and any other suffix only shows
+                // a toast.
+                AnswerAdjunctInfo answerAdjunctInfo = attachments.get(position);
+                String realname = answerAdjunctInfo.getRealname();
+                String imageSuffix = realname.substring(realname.lastIndexOf(".") + 1, realname.length());
+                if ("png".equals(imageSuffix) || "PNG".equals(imageSuffix)
+                        || "jpg".equals(imageSuffix) || "JPG".equals(imageSuffix)
+                        || "jpeg".equals(imageSuffix) || "JPEG".equals(imageSuffix)) {
+                    Intent intent = new Intent(v.getContext(), QuesImageActivity.class);
+                    intent.putExtra("url",imageAttachments);
+                    v.getContext().startActivity(intent);
+                } else if ("doc".equals(imageSuffix)) {
+                    Intent intent = new Intent(v.getContext(), QuesFileDocActivity.class);
+                    intent.putExtra("url", answerAdjunctInfo);
+                    v.getContext().startActivity(intent);
+                } else if ("docx".equals(imageSuffix)) {
+                    Intent intent1 = new Intent(v.getContext(), QuesFileDocActivity.class);
+                    intent1.putExtra("url", answerAdjunctInfo);
+                    v.getContext().startActivity(intent1);
+                } else {
+                    ToastUtils.show("暂不支持"+ imageSuffix + "格式附件的查看,请到PC端查看。");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.calvenix.minsheng.ui.activity.my;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.calvenix.minsheng.R;
+
+/**
+ * Binds the help centre views by id, all of them required, and sends clicks on the back icon to
+ * onViewClicked().
+ */
+public class MyHelpCenterActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.calvenix.minsheng.ui.activity.my.MyHelpCenterActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.commom_iv_back, "field 'commomIvBack' and method 'onViewClicked'");
+    target.commomIvBack = (ImageView) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override public void onClick(
+          View v
+        ) {
+          target.onViewClicked();
+        }
+      });
+    target.commomIvTitle = (TextView) finder.findRequiredView(source, R.id.commom_iv_title, "field 'commomIvTitle'");
+    // This is cast to a LinearLayout, so the layout's web_view id must be a LinearLayout or the
+    // cast fails.
+    target.webView = (LinearLayout) finder.findRequiredView(source, R.id.web_view, "field 'webView'");
+  }
+
+  /**
+   * Drops all references to the bound views.
+   */
+  public static void reset(com.calvenix.minsheng.ui.activity.my.MyHelpCenterActivity target) {
+    target.commomIvBack = null;
+    target.commomIvTitle = null;
+    target.webView = null;
+  }
+}

@@ -1,0 +1,120 @@
+package com.calvenix.minsheng.ui.activity.my;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.calvenix.minsheng.R;
+
+/**
+ * View binding for MySafeMailActivity. The three edit fields get no click listener. The back
+ * arrow, the three clear buttons, the send-code text and the save button all send clicks to
+ * onViewClicked, which picks the action by view id.
+ */
+public class MySafeMailActivity$$ViewInjector
+{
+    public static void inject(ButterKnife.Finder finder, final MySafeMailActivity target, Object source)
+    {
+        View view;
+
+        // findRequiredView fails with this description if the id is not in the inflated layout, so
+        // every id bound here must exist there.
+        view = finder.findRequiredView(source, R.id.commom_iv_back, "field \'commomIvBack\' and method \'onViewClicked\'");
+        target.commomIvBack = (ImageView) view;
+        view.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                target.onViewClicked(v);
+            }
+        });
+
+        target.commomIvTitle = (TextView) finder.findRequiredView(source, R.id.commom_iv_title, "field \'commomIvTitle\'");
+
+        target.mysafepmailUser = (EditText) finder.findRequiredView(source, R.id.mysafepmail_user, "field \'mysafepmailUser\'");
+
+        view = finder.findRequiredView(source, R.id.mysafepmail_user_clear, "field \'mysafepmailUserClear\' and method \'onViewClicked\'");
+        target.mysafepmailUserClear = (ImageView) view;
+        view.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                target.onViewClicked(v);
+            }
+        });
+
+        target.mysafepmailMail = (EditText) finder.findRequiredView(source, R.id.mysafepmail_mail, "field \'mysafepmailMail\'");
+
+        view = finder.findRequiredView(source, R.id.mysafepmail_mail_clear, "field \'mysafepmailMailClear\' and method \'onViewClicked\'");
+        target.mysafepmailMailClear = (ImageView) view;
+        view.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                target.onViewClicked(v);
+            }
+        });
+
+        target.mysafepmailConfirm = (EditText) finder.findRequiredView(source, R.id.mysafepmail_confirm, "field \'mysafepmailConfirm\'");
+
+        // The id mysafemail_commit fills mysafepmailSendmes, the send-code text. Field names and
+        // ids differ here, so match by id when changing the layout.
+        view = finder.findRequiredView(source, R.id.mysafemail_commit, "field \'mysafepmailSendmes\' and method \'onViewClicked\'");
+        target.mysafepmailSendmes = (TextView) view;
+        view.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                target.onViewClicked(v);
+            }
+        });
+
+        view = finder.findRequiredView(source, R.id.mysafepmail_confirm_clear, "field \'mysafepmailConfirmClear\' and method \'onViewClicked\'");
+        target.mysafepmailConfirmClear = (ImageView) view;
+        view.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                target.onViewClicked(v);
+            }
+        });
+
+        // The id mysafepwd_save fills mysafemailCommit, the button that submits the form.
+        view = finder.findRequiredView(source, R.id.mysafepwd_save, "field \'mysafemailCommit\' and method \'onViewClicked\'");
+        target.mysafemailCommit = (Button) view;
+        view.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    /**
+     * Sets all ten bound fields to null. The click listeners set in inject stay on the views.
+     */
+    public static void reset(MySafeMailActivity target)
+    {
+        target.commomIvBack = null;
+        target.commomIvTitle = null;
+        target.mysafepmailUser = null;
+        target.mysafepmailUserClear = null;
+        target.mysafepmailMail = null;
+        target.mysafepmailMailClear = null;
+        target.mysafepmailConfirm = null;
+        target.mysafepmailSendmes = null;
+        target.mysafepmailConfirmClear = null;
+        target.mysafemailCommit = null;
+    }
+}

@@ -1,0 +1,410 @@
+package com.calvenix.minsheng.ui.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.calvenix.minsheng.R;
+import com.calvenix.minsheng.util.ApiClient;
+import com.calvenix.minsheng.util.DeviceUtils;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
+import com.calvenix.minsheng.util.StatusBarUtils;
+import com.calvenix.minsheng.util.ToastUtils;
+import com.calvenix.minsheng.config.RmyhApplication;
+import com.calvenix.minsheng.model.bean.MyCourseFenLeiBean;
+import com.calvenix.minsheng.model.bean.TopResponse;
+import com.calvenix.minsheng.play.player.PlayerViewActivity;
+import com.calvenix.minsheng.ui.activity.home.SearchActivity;
+import com.calvenix.minsheng.ui.activity.message.NoticeActivity;
+import com.calvenix.minsheng.ui.activity.my.MySettingActivity;
+import com.calvenix.minsheng.ui.adapter.home.HomeCourseAdapter;
+import com.calvenix.minsheng.view.AutoLoadRecyclerView;
+import com.calvenix.minsheng.view.StateLayout;
+
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.b_2;
+import rx.functions.Func1;
+import rx.h;
+
+/**
+ * 首页
+ */
+
+public class HomeFragment extends BaseFragment implements View.OnClickListener {
+
+    /**
+     * Bound by ButterKnife through HomeFragment_ViewBinding; null until the bind at the end of
+     * onCreateView, and null again after unbind.
+     */
+    @BindView(R.id.fragment_home_top_setting)
+    RelativeLayout fragmentHomeTopSetting;
+    private ImageView messageIcon;
+    private RelativeLayout searchLayout;
+    private LinearLayout videoLayout;
+    private TextView titleText;
+    private ImageView closeVideoIcon;
+    private ProgressBar loadingProgress;
+
+    SwipeRefreshLayout refreshLayout;
+    AutoLoadRecyclerView courseList;
+    LinearLayout loadMenu;
+    private LinearLayoutManager layoutManager;
+    /**
+     * When true, loadCourses sends no request and only resets the list's loading flag;
+     * pull-to-refresh clears it first.
+     */
+    private boolean isLoading = false;
+    /**
+     * Reset to 1 on refresh and retry, incremented after each successful response; it is not sent
+     * with the request.
+     */
+    int pageNumber = 1;
+    View rootView;
+    private LinearLayout bottomLayout;
+    private ImageView backTopIcon;
+    StateLayout stateLayout;
+    /**
+     * Only one of these is created, chosen by DeviceUtils.isTablet; every later use repeats the
+     * same check so it reaches the non-null one.
+     */
+    private HomeCourseAdapter loggedCourseAdapter, guestCourseAdapter;
+    private Unbinder unbinder;
+
+    public static HomeFragment newInstance() {
+        Bundle args = new Bundle();
+        HomeFragment fragment = new HomeFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view tree is built once per fragment instance; on a later call stateLayout is kept,
+        // so inflation and the first request are skipped and only the binding is redone.
+        if (stateLayout == null) {
+            rootView = inflater.inflate(R.layout.fragment_2_home, container, false);
+            applyStatusBarPadding(rootView, RmyhApplication.getAppContext());
+            refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.home_refreshlayout);
+            refreshLayout.setColorSchemeResources(R.color.theme);
+            refreshLayout.setEnabled(false);
+            courseList = (AutoLoadRecyclerView) rootView.findViewById(R.id.homefragment_rv_item3);
+            loadMenu = (LinearLayout) rootView.findViewById(R.id.base_menu_load);
+            bottomLayout = (LinearLayout) rootView.findViewById(R.id.base_menu_bottom);
+            backTopIcon = (ImageView) rootView.findViewById(R.id.back_top);
+            loadingProgress = (ProgressBar)rootView.findViewById(R.id.loading_login);
+            backTopIcon.setOnClickListener(this);
+            //顶部图标
+            messageIcon = (ImageView) rootView.findViewById(R.id.home_message);
+            searchLayout = (RelativeLayout) rootView.findViewById(R.id.home_search);
+            messageIcon.setOnClickListener(this);
+            searchLayout.setOnClickListener(this);
+            //视频
+            videoLayout = (LinearLayout) rootView.findViewById(R.id.home_video_rl);
+            titleText = (TextView) rootView.findViewById(R.id.home_title);
+            closeVideoIcon = (ImageView) rootView.findViewById(R.id.home_cancle);
+            videoLayout.setOnClickListener(this);
+            closeVideoIcon.setOnClickListener(this);
+            // The floating playback bar appears only when a "title" is saved in preferences, and
+            // hides itself after 10000 ms (10 s).
+            if (!TextUtils.isEmpty(SpUtils.getString(activity, "title", ""))) {
+                videoLayout.setVisibility(View.VISIBLE);
+                titleText.setText(SpUtils.getString(activity, "title", ""));
+                /*十秒后浮标时隐*/
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        videoLayout.setVisibility(View.GONE);
+                    }
+                }, 10000);
+            }
+            // StateLayout wraps rootView and is what this method returns; it stays in the loading
+            // state until the first response arrives.
+            stateLayout = new StateLayout(container.getContext());
+            stateLayout.showLoading();
+            stateLayout.setContentView(rootView);
+            // loadType: 1 is the first load (errors show the retry screen), 2 is pull-to-refresh,
+            // 3 is load-more.
+            loadType = 1;
+            //添加刷新监听
+            refreshLayout.setOnRefreshListener(refreshListener);
+            //章节列表
+            if(DeviceUtils.isTablet(RmyhApplication.getAppContext())){
+                loggedCourseAdapter = new HomeCourseAdapter(this);
+                LinearLayoutManager manager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                layoutManager = manager;
+                courseList.setLayoutManager(manager);
+                courseList.setAdapter(loggedCourseAdapter);
+            }else {
+                guestCourseAdapter = new HomeCourseAdapter(this);
+                LinearLayoutManager manager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                layoutManager = manager;
+                courseList.setLayoutManager(manager);
+                courseList.setAdapter(guestCourseAdapter);
+            }
+            courseList.a(scrollListener);
+            courseList.setFocusableInTouchMode(false);
+            loadCourses();
+        }
+        // Bind runs on every call, including reuse, because e() unbinds and nulls unbinder; the
+        // response callbacks use unbinder != null to tell whether the views are still bound.
+        unbinder = ButterKnife.bind(this,stateLayout);
+        return stateLayout;
+    }
+
+    @Override
+    public void q() {
+        super.q();
+    }
+
+    /**
+     * 请求数据
+     */
+    private void loadCourses() {
+        //重置自动加载
+        if (isLoading) {
+            courseList.setLoading(false);
+        } else {
+            ApiClient.getInstance().getService().getHomeCourses(SpUtils.getString(h(), "token", ""))
+                    .b(rx.f.a.a())
+                    .a(AndroidSchedulers.mainThread())
+                    .b(new Func1<TopResponse<List<MyCourseFenLeiBean>>, b_2<List<MyCourseFenLeiBean>>>() {
+                        @Override
+                        public b_2<List<MyCourseFenLeiBean>> call(TopResponse<List<MyCourseFenLeiBean>> topResponse) {
+                            // Only the string status "200" passes the data on; any other status
+                            // becomes a Throwable carrying getInfo().
+                            return "200".equals(topResponse.getStatus()) ? b_2.a(topResponse.getData()) : b_2.a(new Throwable(topResponse.getInfo()));
+                        }
+                    })
+                    .b(new h<List<MyCourseFenLeiBean>>() {
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            // The views may have been unbound while the request was in flight; all
+                            // view access is skipped then.
+                            if(unbinder != null) {
+                                refreshLayout.setEnabled(true);
+                                if (NetworkUtils.isNetworkAvailable(RmyhApplication.getAppContext())) {
+                                    // With a connection, the exception message is shown as is;
+                                    // without one, a fixed no-network message.
+                                    ToastUtils.showToast(e.getMessage());
+                                } else {
+                                    ToastUtils.showToast("网络不可用，请检查网络！");
+                                }
+                                refreshLayout.setRefreshing(false);
+                                loadMenu.setVisibility(View.GONE);
+                                isLoading = false;
+                                // Only the first load replaces the page with the error screen; a
+                                // failed refresh or load-more keeps the current list.
+                                if (loadType == 1) {
+                                    stateLayout.showError();
+                                    stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
+                                        @Override
+                                        public void onRetry() {
+                                            // Retry starts again from page 1 and puts the layout
+                                            // back into loading.
+                                            pageNumber = 1;
+                                            loadCourses();
+                                            activity.reload();
+                                            stateLayout.showLoading();
+                                        }
+                                    });
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onNext(List<MyCourseFenLeiBean> myCourseFenLeiBeen) {
+                            if(unbinder != null) {
+                                // Pull-to-refresh is disabled at inflation and enabled only after
+                                // the first response, success or error.
+                                refreshLayout.setEnabled(true);
+                                pageNumber++;
+                                refreshLayout.setRefreshing(false);
+                                courseList.setLoading(false);
+                                loadMenu.setVisibility(View.GONE);
+                                // First load and refresh replace the adapter's list; for load-more
+                                // (3) the data is not handed to the adapter and the bottom bar is
+                                // shown instead.
+                                if (loadType == 1 || loadType == 2) {
+                                    if (DeviceUtils.isTablet(RmyhApplication.getAppContext())) {
+                                        loggedCourseAdapter.setCourseList(myCourseFenLeiBeen);
+                                    } else {
+                                        guestCourseAdapter.setCourseList(myCourseFenLeiBeen);
+                                    }
+                                } else {
+                                    bottomLayout.setVisibility(View.VISIBLE);
+                                }
+                                stateLayout.showContent();
+                            }
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.home_message:
+                startActivity(NoticeActivity.class);
+                break;
+            case R.id.home_search:
+                startActivity(SearchActivity.class);
+                break;
+            case R.id.back_top:
+                // layoutManager is the manager set on courseList in both branches, so it is set
+                // once the view is built.
+                layoutManager.a(courseList, null, 0);
+                break;
+            case R.id.home_video_rl:
+                //最小化跳转播放
+                videoLayout.setVisibility(View.GONE);
+                Intent intent = new Intent(activity, PlayerViewActivity.class);
+                intent.putExtra("courseid", SpUtils.getString(activity, "videocourseid", ""));
+                intent.putExtra("ccId", SpUtils.getString(activity, "ccId", ""));
+                intent.putExtra("tcId", SpUtils.getString(activity, "tcId", ""));
+                intent.putExtra("mediaTitle", SpUtils.getString(activity, "mediaTitle", ""));
+                intent.putExtra("isFinish", SpUtils.getString(activity, "isFinish", ""));
+                intent.putExtra("mediaTime", SpUtils.getString(activity, "mediaTime", ""));
+                intent.putExtra("mediaTotalTime", SpUtils.getString(activity, "mediaTotalTime", ""));
+                intent.putExtra("mediaAttribute", SpUtils.getString(activity, "mediaAttribute", ""));
+                intent.putExtra("videoView", SpUtils.getString(activity, "videoView", ""));
+                startActivity(intent);
+                break;
+            case R.id.home_cancle:
+                videoLayout.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    /**
+     * 下拉刷新
+     */
+    SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
+        @Override
+        public void onRefresh() {
+            // Clearing isLoading here lets loadCourses actually send the request.
+            loadType = 2;
+            isLoading = false;
+            pageNumber = 1;
+            loadCourses();
+        }
+    };
+    /**
+     * 列表上拉监听
+     */
+    AutoLoadRecyclerView.OnLoadMoreListener loadMoreListener = new AutoLoadRecyclerView.OnLoadMoreListener() {
+        @Override
+        public void onLoadMore() {
+            isLoading = true;
+            if (isLoading) {
+                loadMenu.setVisibility(View.GONE);
+                bottomLayout.setVisibility(View.VISIBLE);
+            } else {
+                loadMenu.setVisibility(View.VISIBLE);
+            }
+            loadType = 3;
+            loadCourses();
+        }
+    };
+
+    /**
+     * 列表滚动监听
+     */
+    private int scrollDistance = 0;
+    RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            // Scrolling up hides the bottom bar.
+            if (dy < 0) {
+                bottomLayout.setVisibility(View.GONE);
+            }
+            // Accumulates signed dy, so it follows the net offset; e.g. down 2500 then up 600
+            // gives 1900, which hides the back-to-top icon.
+            scrollDistance = scrollDistance + dy;
+            if (scrollDistance <= 2000) {
+                backTopIcon.setVisibility(View.GONE);
+            }
+            super.onScrolled(recyclerView, dx, dy);
+        }
+    };
+
+    @Override
+    public void s() {
+        super.s();
+        // Clears every pending message and callback on the active adapter's autoScrollHandler,
+        // using the same tablet check that chose the adapter.
+        if(DeviceUtils.isTablet(RmyhApplication.getAppContext())){
+            loggedCourseAdapter.autoScrollHandler.removeCallbacksAndMessages(null);
+        }else {
+            guestCourseAdapter.autoScrollHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    /**
+     * 沉浸式状态栏处理
+     */
+    public void applyStatusBarPadding(View topView, Context context) {
+        final int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= Build.VERSION_CODES.KITKAT) {
+            View statusView = topView.findViewById(R.id.status_view);
+            //sdk低于19时,使用布局中视图的高度,否则根据手机定制
+            if (sdkInt >= Build.VERSION_CODES.KITKAT) {
+                // These are LinearLayout params, so status_view is expected to sit inside a
+                // LinearLayout.
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        StatusBarUtils.getStatusBarHeight(context));
+                statusView.setLayoutParams(lp);
+            }
+        }
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        // Guarded so a second call does nothing; the binding's unbind throws if it is called
+        // twice.
+        if(unbinder != null){
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    /**
+     * Wired by HomeFragment_ViewBinding with a debouncing click listener.
+     */
+    @OnClick(R.id.fragment_home_top_setting)
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.fragment_home_top_setting:
+                startActivity(MySettingActivity.class);
+                break;
+        }
+    }
+}
