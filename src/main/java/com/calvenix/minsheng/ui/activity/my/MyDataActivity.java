@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
@@ -25,13 +25,13 @@ import com.calvenix.minsheng.ui.activity.BaseActivity;
  */
 public class MyDataActivity extends BaseActivity {
 
-    @InjectView(R.id.commom_iv_back)
+    @BindView(R.id.commom_iv_back)
     ImageView commomIvBack;
-    @InjectView(R.id.commom_iv_title)
+    @BindView(R.id.commom_iv_title)
     TextView commomIvTitle;
-    @InjectView(R.id.webview)
+    @BindView(R.id.webview)
     WebView webview;
-    @InjectView(R.id.loading)
+    @BindView(R.id.loading)
     ProgressBar loading;
     /**
      * titles and urls are parallel arrays of 11 entries each. An entry added to one must be added
@@ -59,7 +59,7 @@ public class MyDataActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
         StatusBarUtils.setStatusBar(this);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         rootLayout = (RelativeLayout) findViewById(R.id.rl);
         // This is read as a string and parsed in showPage. It must be a decimal from "0" to "10",

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
@@ -24,14 +24,14 @@ import com.calvenix.minsheng.ui.activity.BaseActivity;
 public class MyHelpCenterActivity extends BaseActivity {
 
 
-    @InjectView(R.id.commom_iv_back)
+    @BindView(R.id.commom_iv_back)
     ImageView commomIvBack;
-    @InjectView(R.id.commom_iv_title)
+    @BindView(R.id.commom_iv_title)
     TextView commomIvTitle;
     /**
      * Despite its name, this is the LinearLayout that hosts the WebView, not the WebView itself.
      */
-    @InjectView(R.id.web_view)
+    @BindView(R.id.web_view)
     LinearLayout webView;
 
     @Override
@@ -39,7 +39,7 @@ public class MyHelpCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myhelpcenter);
         StatusBarUtils.setStatusBar(this);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         commomIvTitle.setText("帮助中心");
 
         WebView webView1 = new WebView(this);

@@ -13,22 +13,22 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.util.ApiClient;
 import com.calvenix.minsheng.util.Constants;
-import com.calvenix.minsheng.util.NetworkUtil;
-import com.calvenix.minsheng.util.PreferenceUtils;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
 import com.calvenix.minsheng.util.StatusBarUtils;
-import com.calvenix.minsheng.util.ToastUtil;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.model.bean.TopResponse;
 import com.calvenix.minsheng.ui.activity.BaseActivity;
 
 import rx.Observable;
 import rx.functions.Func1;
-import rx.h;
+import rx.Subscriber;
 
 /**
  * Feedback form with title, content and contact fields, each paired with a clear icon. A valid
@@ -38,23 +38,23 @@ public class MyIdeaActivity extends BaseActivity implements View.OnFocusChangeLi
 
 
     private ProgressBar loadingBar;
-    @InjectView(R.id.commom_iv_back)
+    @BindView(R.id.commom_iv_back)
     ImageView commomIvBack;
-    @InjectView(R.id.commom_iv_title)
+    @BindView(R.id.commom_iv_title)
     TextView commomIvTitle;
-    @InjectView(R.id.myidea_title)
+    @BindView(R.id.myidea_title)
     EditText myideaTitle;
-    @InjectView(R.id.myidea_title_clear)
+    @BindView(R.id.myidea_title_clear)
     ImageView myideaTitleClear;
-    @InjectView(R.id.myidea_idea)
+    @BindView(R.id.myidea_idea)
     EditText myideaIdea;
-    @InjectView(R.id.myidea_idea_clear)
+    @BindView(R.id.myidea_idea_clear)
     ImageView myideaIdeaClear;
-    @InjectView(R.id.myidea_commit)
+    @BindView(R.id.myidea_commit)
     Button myideaCommit;
-    @InjectView(R.id.myidea_phone)
+    @BindView(R.id.myidea_phone)
     EditText myideaPhone;
-    @InjectView(R.id.myidea_phone_clear)
+    @BindView(R.id.myidea_phone_clear)
     ImageView myideaPhoneClear;
     private String userToken;
 
@@ -63,13 +63,13 @@ public class MyIdeaActivity extends BaseActivity implements View.OnFocusChangeLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myidea);
         StatusBarUtils.setStatusBar(this);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         loadingBar = (ProgressBar) findViewById(R.id.loading_login);
         commomIvTitle.setText("反馈中心");
 
         // Read once on create. If no token is stored, an empty string is sent.
-        userToken = PreferenceUtils.getString(this, Constants.TOKEN, "");
+        userToken = SpUtils.getString(this, Constants.TOKEN, "");
 
         // Each clear icon shows while its field holds non-blank text. Whitespace-only text counts
         // as empty and hides the icon.
@@ -166,10 +166,10 @@ public class MyIdeaActivity extends BaseActivity implements View.OnFocusChangeLi
                 String phone = myideaPhone.getText().toString().trim();
                 boolean checkInput = validateForm(title, idea, phone);
                 if (checkInput) {
-                    ApiClient.getInstance().getApiService().submitFeedback(userToken, title, idea, phone)
-                            .b(rx.f.a.a())
-                            .a(rx.a.b.a.a())
-                            .b(new Func1<TopResponse<Object>, Observable<Object>>() {
+                    ApiClient.getInstance().getService().submitFeedback(userToken, title, idea, phone)
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                                 @Override
                                 public Observable<Object> call(TopResponse<Object> topResponse) {
                                     return toResult(topResponse);
@@ -185,7 +185,7 @@ public class MyIdeaActivity extends BaseActivity implements View.OnFocusChangeLi
                                             (new Throwable(response.getInfo()));
                                 }
                             })
-                            .b(new h<Object>() {
+                            .subscribe(new Subscriber<Object>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -196,11 +196,11 @@ public class MyIdeaActivity extends BaseActivity implements View.OnFocusChangeLi
                                     // With a network, the server info or exception text is
                                     // toasted; without one, a fixed network message replaces it.
                                     // The spinner is hidden in both cases.
-                                    boolean available = NetworkUtil.isNetworkAvailable(MyIdeaActivity.this);
+                                    boolean available = NetworkUtils.isNetworkAvailable(MyIdeaActivity.this);
                                     if (available) {
-                                        ToastUtil.show(e.getMessage());
+                                        ToastUtils.show(e.getMessage());
                                     } else {
-                                        ToastUtil.show("网络不可用，请检查网络！");
+                                        ToastUtils.show("网络不可用，请检查网络！");
                                     }
                                     loadingBar.setVisibility(View.GONE);
                                 }
@@ -210,7 +210,7 @@ public class MyIdeaActivity extends BaseActivity implements View.OnFocusChangeLi
                                     // On success the spinner is hidden, a confirmation is shown,
                                     // and the form closes.
                                     loadingBar.setVisibility(View.GONE);
-                                    ToastUtil.show("反馈成功");
+                                    ToastUtils.show("反馈成功");
                                     finish();
                                 }
                             });

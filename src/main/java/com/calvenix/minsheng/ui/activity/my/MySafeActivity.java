@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.util.ApiClient;
-import com.calvenix.minsheng.util.NetworkUtil;
-import com.calvenix.minsheng.util.PreferenceUtils;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
 import com.calvenix.minsheng.util.StatusBarUtils;
-import com.calvenix.minsheng.util.ToastUtil;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.model.bean.ContactInfo;
 import com.calvenix.minsheng.model.bean.TopResponse;
 import com.calvenix.minsheng.ui.activity.BaseActivity;
@@ -32,19 +32,19 @@ import rx.schedulers.Schedulers;
  * change the password, phone or email.
  */
 public class MySafeActivity extends BaseActivity {
-    @InjectView(R.id.commom_iv_back)
+    @BindView(R.id.commom_iv_back)
     ImageView commomIvBack;//返回箭头
-    @InjectView(R.id.commom_iv_title)
+    @BindView(R.id.commom_iv_title)
     TextView commomIvTitle;//标题
-    @InjectView(R.id.item1)
+    @BindView(R.id.item1)
     RelativeLayout item1;//密码修改
-    @InjectView(R.id.mysafe_phone)
+    @BindView(R.id.mysafe_phone)
     TextView mysafePhone;//手机
-    @InjectView(R.id.item2)
+    @BindView(R.id.item2)
     RelativeLayout item2;//手机
-    @InjectView(R.id.mysafe_mail)
+    @BindView(R.id.mysafe_mail)
     TextView mysafeMail;//邮箱
-    @InjectView(R.id.item3)
+    @BindView(R.id.item3)
     RelativeLayout item3;//邮箱
     private String mobile;
     private String email;
@@ -54,7 +54,7 @@ public class MySafeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mysafe);
         StatusBarUtils.setStatusBar(this);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         commomIvTitle.setText("账号与安全");
         loadContactInfo();
@@ -73,8 +73,8 @@ public class MySafeActivity extends BaseActivity {
      * status other than "200" becomes an error whose message is the server's info text.
      */
     private void loadContactInfo() {
-        String user = PreferenceUtils.getString(this, "username", "");
-        ApiClient.getInstance().getService().getContactInfo(user)
+        String user = SpUtils.getString(this, "username", "");
+        ApiClient.getInstance().getService().getContact(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<ContactInfo>, Observable<ContactInfo>>() {
@@ -97,10 +97,10 @@ public class MySafeActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // The server or exception message is shown only while a network is
                         // available. Otherwise a fixed no-network text is shown.
-                        if (NetworkUtil.isNetworkAvailable(MySafeActivity.this)) {
-                            ToastUtil.show(e.getMessage());
+                        if (NetworkUtils.isNetworkAvailable(MySafeActivity.this)) {
+                            ToastUtils.show(e.getMessage());
                         } else {
-                            ToastUtil.show("网络不可用，请检查网络！");
+                            ToastUtils.show("网络不可用，请检查网络！");
                         }
                     }
 

@@ -17,16 +17,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.util.ApiClient;
 import com.calvenix.minsheng.util.Constants;
-import com.calvenix.minsheng.util.NetworkUtil;
-import com.calvenix.minsheng.util.PreferenceUtils;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
 import com.calvenix.minsheng.util.StatusBarUtils;
-import com.calvenix.minsheng.util.ToastUtil;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.model.bean.TopResponse;
 import com.calvenix.minsheng.ui.activity.BaseActivity;
 
@@ -42,25 +42,25 @@ import rx.schedulers.Schedulers;
  * to show each clear button only on the focused, non-empty field.
  */
 public class MySafeMailActivity extends BaseActivity implements View.OnFocusChangeListener {
-    @InjectView(R.id.commom_iv_back)
+    @BindView(R.id.commom_iv_back)
     ImageView commomIvBack;//返回箭头
-    @InjectView(R.id.commom_iv_title)
+    @BindView(R.id.commom_iv_title)
     TextView commomIvTitle;//标题
-    @InjectView(R.id.mysafepmail_user)
+    @BindView(R.id.mysafepmail_user)
     EditText mysafepmailUser;//用户名
-    @InjectView(R.id.mysafepmail_user_clear)
+    @BindView(R.id.mysafepmail_user_clear)
     ImageView mysafepmailUserClear;//用户名的清空按钮
-    @InjectView(R.id.mysafepmail_mail)
+    @BindView(R.id.mysafepmail_mail)
     EditText mysafepmailMail;//邮箱
-    @InjectView(R.id.mysafepmail_mail_clear)
+    @BindView(R.id.mysafepmail_mail_clear)
     ImageView mysafepmailMailClear;//邮箱的清空按钮
-    @InjectView(R.id.mysafepmail_confirm)
+    @BindView(R.id.mysafepmail_confirm)
     EditText mysafepmailConfirm;//验证码
-    @InjectView(R.id.mysafemail_commit)
+    @BindView(R.id.mysafemail_commit)
     TextView mysafepmailSendmes;//发送验证码
-    @InjectView(R.id.mysafepmail_confirm_clear)
+    @BindView(R.id.mysafepmail_confirm_clear)
     ImageView mysafepmailConfirmClear;//验证码清空按钮
-    @InjectView(R.id.mysafepwd_save)
+    @BindView(R.id.mysafepwd_save)
     Button mysafemailCommit;
     private ProgressBar loadingBar;
     private String username;
@@ -78,7 +78,7 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mysafemail);
         StatusBarUtils.setStatusBar(this);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         loadingBar = (ProgressBar) findViewById(R.id.loading_login);
         emailHint = (TextView) findViewById(R.id.findpwd_email);
         commomIvTitle.setText("验证邮箱");
@@ -93,7 +93,7 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
             }
         }
         // This account name goes into both requests and is "" if nothing is stored.
-        username = PreferenceUtils.getString(this, Constants.USERNAME_KEY, "");
+        username = SpUtils.getString(this, Constants.USERNAME_KEY, "");
         mysafepmailUser.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -220,10 +220,10 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    if (NetworkUtil.isNetworkAvailable(MySafeMailActivity.this)) {
-                                        ToastUtil.show(e.getMessage());
+                                    if (NetworkUtils.isNetworkAvailable(MySafeMailActivity.this)) {
+                                        ToastUtils.show(e.getMessage());
                                     } else {
-                                        ToastUtil.show("网络不可用，请检查网络！");
+                                        ToastUtils.show("网络不可用，请检查网络！");
                                     }
                                 }
 
@@ -267,10 +267,10 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    if (NetworkUtil.isNetworkAvailable(MySafeMailActivity.this)) {
-                                        ToastUtil.show(e.getMessage());
+                                    if (NetworkUtils.isNetworkAvailable(MySafeMailActivity.this)) {
+                                        ToastUtils.show(e.getMessage());
                                     } else {
-                                        ToastUtil.show("网络不可用，请检查网络！");
+                                        ToastUtils.show("网络不可用，请检查网络！");
                                     }
                                     loadingBar.setVisibility(View.GONE);
                                 }

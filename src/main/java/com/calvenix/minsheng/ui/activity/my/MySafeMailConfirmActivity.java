@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
@@ -20,15 +20,15 @@ import com.calvenix.minsheng.ui.activity.BaseActivity;
  * and the "phone" extra supplies the value displayed.
  */
 public class MySafeMailConfirmActivity extends BaseActivity {
-    @InjectView(R.id.commom_iv_back)
+    @BindView(R.id.commom_iv_back)
     ImageView commomIvBack;
-    @InjectView(R.id.commom_iv_title)
+    @BindView(R.id.commom_iv_title)
     TextView commomIvTitle;
-    @InjectView(R.id.mysafemailconfirm_title)
+    @BindView(R.id.mysafemailconfirm_title)
     TextView mysafemailconfirmTitle;
-    @InjectView(R.id.mysafemailconfirm_mail)
+    @BindView(R.id.mysafemailconfirm_mail)
     TextView mysafemailconfirmMail;
-    @InjectView(R.id.mysafemailconfirm_commit)
+    @BindView(R.id.mysafemailconfirm_commit)
     Button mysafemailconfirmCommit;
     private ImageView mailIcon;
 
@@ -36,10 +36,10 @@ public class MySafeMailConfirmActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mysafemailconfirm);
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setStatusBar(this);
         // Injection must follow setContentView, because the injected views are looked up in the
         // inflated layout.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         mailIcon = (ImageView) findViewById(R.id.mysafemailconfirm_icon);
         commomIvBack.setVisibility(View.GONE);
         commomIvTitle.setText("验证邮箱");

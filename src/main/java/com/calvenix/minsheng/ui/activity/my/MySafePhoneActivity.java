@@ -17,22 +17,22 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.util.Constants;
-import com.calvenix.minsheng.util.NetworkUtil;
+import com.calvenix.minsheng.util.NetworkUtils;
 import com.calvenix.minsheng.util.ApiClient;
-import com.calvenix.minsheng.util.PreferenceUtils;
+import com.calvenix.minsheng.util.SpUtils;
 import com.calvenix.minsheng.util.StatusBarUtils;
-import com.calvenix.minsheng.util.ToastUtil;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.model.bean.TopResponse;
 import com.calvenix.minsheng.ui.activity.BaseActivity;
 
 import rx.Observable;
 import rx.functions.Func1;
-import rx.h;
+import rx.Subscriber;
 
 /**
  * Screen for changing the bound phone number. It requests a verification code for the new number
@@ -40,25 +40,25 @@ import rx.h;
  */
 public class MySafePhoneActivity extends BaseActivity implements View.OnClickListener ,View.OnFocusChangeListener {
 
-    @InjectView(R.id.commom_iv_back)
+    @BindView(R.id.commom_iv_back)
     ImageView commomIvBack;
-    @InjectView(R.id.commom_iv_title)
+    @BindView(R.id.commom_iv_title)
     TextView commomIvTitle;
-    @InjectView(R.id.mysafepwd_mobile)
+    @BindView(R.id.mysafepwd_mobile)
     TextView mysafepwdMobile;
-    @InjectView(R.id.mysafepwd_pwd)
+    @BindView(R.id.mysafepwd_pwd)
     EditText mysafepwdPwd;
-    @InjectView(R.id.mysafepwd_old_clear)
+    @BindView(R.id.mysafepwd_old_clear)
     ImageView mysafepwdOldClear;
-    @InjectView(R.id.mysafepwd_save)
+    @BindView(R.id.mysafepwd_save)
     Button mysafepwdSave;
-    @InjectView(R.id.mysafepwd_phone)
+    @BindView(R.id.mysafepwd_phone)
     EditText mysafepwdPhone;
-    @InjectView(R.id.mysafepwd_new_clear)
+    @BindView(R.id.mysafepwd_new_clear)
     ImageView mysafepwdNewClear;
-    @InjectView(R.id.mysafepwd_confirm)
+    @BindView(R.id.mysafepwd_confirm)
     EditText mysafepwdConfirm;
-    @InjectView(R.id.mysafepwd_confirm_clear)
+    @BindView(R.id.mysafepwd_confirm_clear)
     ImageView mysafepwdConfirmClear;
     private ProgressBar loadingBar;
     private TextView sendCodeView;
@@ -99,8 +99,8 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mysafephone);
-        StatusBarUtils.setup(this);
-        ButterKnife.inject(this);
+        StatusBarUtils.setStatusBar(this);
+        ButterKnife.bind(this);
         loadingBar = (ProgressBar) findViewById(R.id.loading_login);
         commomIvTitle.setText("更换手机号");
 
@@ -116,7 +116,7 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
         }
         // Falls back to an empty string when no user id is stored. That value is passed unchanged
         // to both requests.
-        userId = PreferenceUtils.getString(this, Constants.USER_ID, "");
+        userId = SpUtils.getString(this, Constants.USER_ID, "");
         // This view is not in the @OnClick list, so its clicks reach onClick only through this
         // listener.
         sendCodeView = (TextView) findViewById(R.id.text);
@@ -204,9 +204,9 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
 
                 if (validateInput(verifycode, mobile, confirmcode)) {
                     //  修改手机号
-                    ApiClient.getInstance().getApiService().changePhone(userId, verifycode, "1", mobile, confirmcode).b(rx.f.a.a())
-                            .a(rx.a.b.a.a())
-                            .b(new Func1<TopResponse<Object>, Observable<Object>>() {
+                    ApiClient.getInstance().getService().changePhone(userId, verifycode, "1", mobile, confirmcode).subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                                 @Override
                                 public Observable<Object> call(TopResponse topResponse) {
                                     return parseResponse(topResponse);
@@ -219,7 +219,7 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
                                     return "200".equals(response.getStatus()) ? Observable.just(response.getData()) : Observable.error(new Throwable(response.getInfo()));
                                 }
                             })
-                            .b(new h<Object>() {
+                            .subscribe(new Subscriber<Object>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -229,10 +229,10 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
                                 public void onError(Throwable e) {
                                     // With the network down, a fixed message replaces the server's
                                     // text.
-                                    if (NetworkUtil.isNetworkAvailable(MySafePhoneActivity.this))
-                                        ToastUtil.show(e.getMessage());
+                                    if (NetworkUtils.isNetworkAvailable(MySafePhoneActivity.this))
+                                        ToastUtils.show(e.getMessage());
                                     else
-                                        ToastUtil.show("网络不可用，请检查网络！");
+                                        ToastUtils.show("网络不可用，请检查网络！");
                                     loadingBar.setVisibility(View.GONE);
                                 }
 
@@ -294,9 +294,9 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
                 final String phone = mysafepwdPhone.getText().toString().trim();
                 // When no number has been entered, no code request is sent.
                 if (!TextUtils.isEmpty(phone)) {
-                    ApiClient.getInstance().getApiService().sendPhoneCode(userId,"1",phone).b(rx.f.a.a())
-                            .a(rx.a.b.a.a())
-                            .b(new Func1<TopResponse<Object>, Observable<Object>>() {
+                    ApiClient.getInstance().getService().sendPhoneCode(userId,"1",phone).subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                                 @Override
                                 public Observable<Object> call(TopResponse topResponse) {
                                     return parseResponse(topResponse);
@@ -306,7 +306,7 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
                                     return "200".equals(response.getStatus()) ? Observable.just(response.getData()) : Observable.error(new Throwable(response.getInfo()));
                                 }
                             })
-                            .b(new h<Object>() {
+                            .subscribe(new Subscriber<Object>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -314,10 +314,10 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    if (NetworkUtil.isNetworkAvailable(MySafePhoneActivity.this))
-                                        ToastUtil.show(e.getMessage());
+                                    if (NetworkUtils.isNetworkAvailable(MySafePhoneActivity.this))
+                                        ToastUtils.show(e.getMessage());
                                     else
-                                        ToastUtil.show("网络不可用，请检查网络！");
+                                        ToastUtils.show("网络不可用，请检查网络！");
                                 }
 
                                 @Override

@@ -14,45 +14,45 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.util.ApiClient;
 import com.calvenix.minsheng.util.Constants;
-import com.calvenix.minsheng.util.NetworkUtil;
-import com.calvenix.minsheng.util.PreferenceUtils;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
 import com.calvenix.minsheng.util.StatusBarUtils;
-import com.calvenix.minsheng.util.ToastUtil;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.model.bean.TopResponse;
 import com.calvenix.minsheng.ui.activity.BaseActivity;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 修改密码界面
  */
 public class MySafePwdActivity extends BaseActivity implements View.OnFocusChangeListener {
 
-    @InjectView(R.id.commom_iv_back)
+    @BindView(R.id.commom_iv_back)
     ImageView commomIvBack;
-    @InjectView(R.id.commom_iv_title)
+    @BindView(R.id.commom_iv_title)
     TextView commomIvTitle;
-    @InjectView(R.id.mysafepwd_old)
+    @BindView(R.id.mysafepwd_old)
     EditText mysafepwdOld;
-    @InjectView(R.id.mysafepwd_old_clear)
+    @BindView(R.id.mysafepwd_old_clear)
     ImageView mysafepwdOldClear;
-    @InjectView(R.id.mysafepwd_new)
+    @BindView(R.id.mysafepwd_new)
     EditText mysafepwdNew;
-    @InjectView(R.id.mysafepwd_new_clear)
+    @BindView(R.id.mysafepwd_new_clear)
     ImageView mysafepwdNewClear;
-    @InjectView(R.id.mysafepwd_confirm)
+    @BindView(R.id.mysafepwd_confirm)
     EditText mysafepwdConfirm;
-    @InjectView(R.id.mysafepwd_confirm_clear)
+    @BindView(R.id.mysafepwd_confirm_clear)
     ImageView mysafepwdConfirmClear;
-    @InjectView(R.id.mysafepwd_save)
+    @BindView(R.id.mysafepwd_save)
     Button mysafepwdSave;
 
     private String token;
@@ -69,11 +69,11 @@ public class MySafePwdActivity extends BaseActivity implements View.OnFocusChang
         StatusBarUtils.setStatusBar(this);
         // Must come after setContentView, because the injected views are looked up in the inflated
         // layout.
-        ButterKnife.inject(this);
-        // The progress bar is looked up by hand, so the injector's reset never clears it.
+        ButterKnife.bind(this);
+        // The progress bar is looked up by hand, so the binding's unbind never clears it.
         loadingProgress = (ProgressBar) findViewById(R.id.loading_login);
         commomIvTitle.setText("修改密码");
-        token = PreferenceUtils.getString(this, Constants.TOKEN_KEY, "");
+        token = SpUtils.getString(this, Constants.TOKEN_KEY, "");
         // One shared instance masks all three fields.
         PasswordTransformationMethod method = PasswordTransformationMethod.getInstance();
         mysafepwdOld.setTransformationMethod(method);
@@ -178,7 +178,7 @@ public class MySafePwdActivity extends BaseActivity implements View.OnFocusChang
                 if (validateInput(oldPwd, newPwd, confirmPwd)) {
                     // Runs only when validation passes; the request carries the stored token and
                     // the three trimmed values.
-                    ApiClient.getInstance().getApiService().modifyPassword(token, oldPwd, newPwd, confirmPwd).b(rx.f.a.a()).a(rx.a.b.a.a()).b(new f() {
+                    ApiClient.getInstance().getService().modifyPassword(token, oldPwd, newPwd, confirmPwd).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new Func1() {
                         @Override
                         public Object call(Object o) {
                             return parseResponse((TopResponse) o);
@@ -186,13 +186,13 @@ public class MySafePwdActivity extends BaseActivity implements View.OnFocusChang
 
                         // Only status "200" counts as success; any other status is wrapped in a
                         // Throwable holding the server's info text.
-                        public b_2<Object> parseResponse(TopResponse<Object> response) {
+                        public Observable<Object> parseResponse(TopResponse<Object> response) {
                             if ("200".equals(response.getStatus()))
-                                return b_2.a(response.getData());
+                                return Observable.just(response.getData());
                             else
-                                return b_2.a(new Throwable(response.getInfo()));
+                                return Observable.error(new Throwable(response.getInfo()));
                         }
-                    }).b(new h<Object>() {
+                    }).subscribe(new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
 
@@ -203,17 +203,17 @@ public class MySafePwdActivity extends BaseActivity implements View.OnFocusChang
                             loadingProgress.setVisibility(View.GONE);
                             // The network is checked when the error arrives; offline, a fixed
                             // message replaces the error text.
-                            if (NetworkUtil.isNetworkAvailable(MySafePwdActivity.this)) {
-                                ToastUtil.show(e.getMessage());
+                            if (NetworkUtils.isNetworkAvailable(MySafePwdActivity.this)) {
+                                ToastUtils.show(e.getMessage());
                             } else {
-                                ToastUtil.show("网络不可用，请检查网络！");
+                                ToastUtils.show("网络不可用，请检查网络！");
                             }
                         }
 
                         @Override
                         public void onNext(Object o) {
                             loadingProgress.setVisibility(View.GONE);
-                            ToastUtil.show("修改密码成功");
+                            ToastUtils.show("修改密码成功");
                             MySafePwdActivity.this.finish();
                         }
                     });

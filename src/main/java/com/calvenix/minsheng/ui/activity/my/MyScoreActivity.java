@@ -11,16 +11,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.utils.ApiClient;
-import com.calvenix.minsheng.utils.Constants;
-import com.calvenix.minsheng.utils.NetworkUtil;
-import com.calvenix.minsheng.utils.PreferenceUtils;
-import com.calvenix.minsheng.utils.StatusBarUtils;
-import com.calvenix.minsheng.utils.ToastUtil;
+import com.calvenix.minsheng.util.ApiClient;
+import com.calvenix.minsheng.util.Constants;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
+import com.calvenix.minsheng.util.StatusBarUtils;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.model.bean.MyScore;
 import com.calvenix.minsheng.model.bean.TopResponse;
 import com.calvenix.minsheng.ui.activity.BaseActivity;
@@ -41,51 +41,51 @@ import rx.schedulers.Schedulers;
 public class MyScoreActivity extends BaseActivity {
 
 
-    @InjectView(R.id.commom_iv_back)
+    @BindView(R.id.commom_iv_back)
     ImageView commomIvBack;
-    @InjectView(R.id.commom_iv_title)
+    @BindView(R.id.commom_iv_title)
     TextView commomIvTitle;
-    @InjectView(R.id.myscore_tv_new)
+    @BindView(R.id.myscore_tv_new)
     TextView myscoreTvNew;
-    @InjectView(R.id.myscore_tv1)
+    @BindView(R.id.myscore_tv1)
     TextView myscoreTv1;
-    @InjectView(R.id.myscore_rl1)
+    @BindView(R.id.myscore_rl1)
     RelativeLayout myscoreRl1;
-    @InjectView(R.id.myscore_tv2)
+    @BindView(R.id.myscore_tv2)
     TextView myscoreTv2;
-    @InjectView(R.id.myscore_rl2)
+    @BindView(R.id.myscore_rl2)
     RelativeLayout myscoreRl2;
-    @InjectView(R.id.myscore_tv3)
+    @BindView(R.id.myscore_tv3)
     TextView myscoreTv3;
-    @InjectView(R.id.myscore_rl3)
+    @BindView(R.id.myscore_rl3)
     RelativeLayout myscoreRl3;
-    @InjectView(R.id.myscore_tv4)
+    @BindView(R.id.myscore_tv4)
     TextView myscoreTv4;
-    @InjectView(R.id.myscore_rl4)
+    @BindView(R.id.myscore_rl4)
     RelativeLayout myscoreRl4;
-    @InjectView(R.id.myscore_tv5)
+    @BindView(R.id.myscore_tv5)
     TextView myscoreTv5;
-    @InjectView(R.id.myscore_rl5)
+    @BindView(R.id.myscore_rl5)
     RelativeLayout myscoreRl5;
-    @InjectView(R.id.myscore_tv6)
+    @BindView(R.id.myscore_tv6)
     TextView myscoreTv6;
-    @InjectView(R.id.myscore_rl6)
+    @BindView(R.id.myscore_rl6)
     RelativeLayout myscoreRl6;
-    @InjectView(R.id.myscore_tv7)
+    @BindView(R.id.myscore_tv7)
     TextView myscoreTv7;
-    @InjectView(R.id.myscore_rl7)
+    @BindView(R.id.myscore_rl7)
     RelativeLayout myscoreRl7;
-    @InjectView(R.id.myscore_tv8)
+    @BindView(R.id.myscore_tv8)
     TextView myscoreTv8;
-    @InjectView(R.id.myscore_rl8)
+    @BindView(R.id.myscore_rl8)
     RelativeLayout myscoreRl8;
-    @InjectView(R.id.nullContent)
+    @BindView(R.id.nullContent)
     ImageView nullContent;
-    @InjectView(R.id.nullContenttext)
+    @BindView(R.id.nullContenttext)
     TextView nullContenttext;
-    @InjectView(R.id.common_default)
+    @BindView(R.id.common_default)
     RelativeLayout commonDefault;
-    @InjectView(R.id.normal_state)
+    @BindView(R.id.normal_state)
     LinearLayout normalState;
 
     /**
@@ -103,10 +103,10 @@ public class MyScoreActivity extends BaseActivity {
         // Inflated without a parent so it can be handed to stateLayout rather than set as content
         // directly.
         View view = LayoutInflater.from(this).inflate(R.layout.activity_myscore, null, false);
-        StatusBarUtils.setTranslucentStatus(this);
+        StatusBarUtils.setStatusBar(this);
         // Injection uses the inflated view as its source because setContentView has not been
         // called yet.
-        ButterKnife.inject(this, view);
+        ButterKnife.bind(this, view);
         view.setVisibility(View.GONE);
         stateLayout = new StateLayout(this);
         stateLayout.showLoading();
@@ -114,11 +114,11 @@ public class MyScoreActivity extends BaseActivity {
         scoreText = (TextView) view.findViewById(R.id.myscore_lv_score);
         commomIvTitle.setText("我的学分");
         // A missing token falls back to "" and is still sent with the request.
-        token = PreferenceUtils.getString(this, Constants.TOKEN, "");
-        // Results arrive on the main thread only after onCreate returns, so setContent and
+        token = SpUtils.getString(this, Constants.TOKEN, "");
+        // Results arrive on the main thread only after onCreate returns, so setNormalView and
         // setContentView below always run before showScore or onError touch the views.
         loadScore();
-        stateLayout.setContent(view);
+        stateLayout.setNormalView(view);
         setContentView(stateLayout);
     }
 
@@ -148,16 +148,16 @@ public class MyScoreActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // With a connection the toast shows the error's message. Without one it
                         // shows a fixed no-network message.
-                        if (NetworkUtil.isNetworkAvailable(MyScoreActivity.this)) {
-                            ToastUtil.showToast(e.getMessage());
+                        if (NetworkUtils.isNetworkAvailable(MyScoreActivity.this)) {
+                            ToastUtils.show(e.getMessage());
                         } else {
-                            ToastUtil.showToast("网络不可用，请检查网络！");
+                            ToastUtils.show("网络不可用，请检查网络！");
                         }
                         // A failure hides the score panel and fills the default panel with the
                         // error image and text.
                         normalState.setVisibility(View.GONE);
                         commonDefault.setVisibility(View.VISIBLE);
-                        stateLayout.showContent();
+                        stateLayout.showNormal();
                         nullContent.setImageResource(R.mipmap.picsad);
                         nullContenttext.setText("网络出错了，点击刷新");
                         // Each failure installs a fresh listener, replacing the previous one, so
@@ -224,7 +224,7 @@ public class MyScoreActivity extends BaseActivity {
         myscoreTv6.setText(liu + "");
         myscoreTv7.setText(qi + "");
         myscoreTv8.setText(myScore.getExtraScore() + "");
-        stateLayout.showContent();
+        stateLayout.showNormal();
     }
 
     /**

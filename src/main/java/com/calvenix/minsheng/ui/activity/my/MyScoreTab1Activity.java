@@ -19,16 +19,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.util.ApiClient;
 import com.calvenix.minsheng.util.Constants;
-import com.calvenix.minsheng.util.NetworkUtil;
-import com.calvenix.minsheng.util.PreferenceUtils;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
 import com.calvenix.minsheng.util.StatusBarUtils;
-import com.calvenix.minsheng.util.ToastUtil;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.config.RmyhApplication;
 import com.calvenix.minsheng.model.bean.MyScoreList;
 import com.calvenix.minsheng.model.bean.TopResponse;
@@ -39,20 +39,20 @@ import com.calvenix.minsheng.view.StateLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 我的学分
  */
 public class MyScoreTab1Activity extends BaseActivity {
 
-    @InjectView(R.id.commom_iv_back)
+    @BindView(R.id.commom_iv_back)
     ImageView commomIvBack;
-    @InjectView(R.id.commom_iv_title)
+    @BindView(R.id.commom_iv_title)
     TextView commomIvTitle;
-    @InjectView(R.id.commom_tv_select)
+    @BindView(R.id.commom_tv_select)
     ImageView commomIvSelect;
 
     private PopupWindow popupWindow;
@@ -69,7 +69,7 @@ public class MyScoreTab1Activity extends BaseActivity {
     private String creditType;
     private String cSecondType;
     private RelativeLayout commonLayout;
-    @InjectView(R.id.myscoretab1_rv_tab1)
+    @BindView(R.id.myscoretab1_rv_tab1)
     RecyclerView myscoretab1RvTab1;
 
     @Override
@@ -78,8 +78,8 @@ public class MyScoreTab1Activity extends BaseActivity {
         // The root view is inflated detached and bound against itself, because the content view is
         // only set after the load starts.
         View rootView = LayoutInflater.from(this).inflate(R.layout.activity_myscoretab1,null,false);
-        StatusBarUtils.setTransparent(this);
-        ButterKnife.inject(this,rootView);
+        StatusBarUtils.setStatusBar(this);
+        ButterKnife.bind(this,rootView);
         // The root view is hidden here; it is handed to stateLayout and set as the content view
         // only after loadScores() has started.
         rootView.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class MyScoreTab1Activity extends BaseActivity {
 
         // The user id falls back to an empty string when none is stored, and is still sent with
         // the request.
-        userId = PreferenceUtils.getString(this, Constants.USER_ID_KEY, "");
+        userId = SpUtils.getString(this, Constants.USER_ID_KEY, "");
 
         //传参
         Intent intent = getIntent();
@@ -104,22 +104,22 @@ public class MyScoreTab1Activity extends BaseActivity {
 
         loadScores();
 
-        stateLayout.attachContent(rootView);
+        stateLayout.setNormalView(rootView);
         setContentView(stateLayout);
     }
 
     private void loadScores() {
-        ApiClient.getInstance().getApi()
+        ApiClient.getInstance().getService()
                 .getScoreList(userId, creditType, cSecondType)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new f() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1() {
                     @Override
                     public Object call(Object response) {
                         return extractInfo((TopResponse<List<MyScoreList>>) response);
                     }
                 })
-                .b(new h() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -130,10 +130,10 @@ public class MyScoreTab1Activity extends BaseActivity {
                         // When the network is reachable, the error's own message is shown, for
                         // example the server info from extractInfo. Otherwise a fixed offline
                         // message is shown.
-                        if(NetworkUtil.isNetworkAvailable(MyScoreTab1Activity.this)){
-                            ToastUtil.show(e.getMessage());
+                        if(NetworkUtils.isNetworkAvailable(MyScoreTab1Activity.this)){
+                            ToastUtils.show(e.getMessage());
                         }else {
-                            ToastUtil.show("网络不可用，请检查网络！");
+                            ToastUtils.show("网络不可用，请检查网络！");
                         }
                         stateLayout.showError();
                         // The retry listener is replaced on every error. A retry starts a new
@@ -164,16 +164,16 @@ public class MyScoreTab1Activity extends BaseActivity {
         scoreAdapter = new MyScoreTab1Adapter();
         scoreAdapter.setData(scores);
         myscoretab1RvTab1.setAdapter(scoreAdapter);
-        stateLayout.showContent();
+        stateLayout.showNormal();
     }
 
-    private b_2<List<MyScoreList>> extractInfo(TopResponse<List<MyScoreList>> response) {
+    private Observable<List<MyScoreList>> extractInfo(TopResponse<List<MyScoreList>> response) {
         // Only the string status "200" counts as success. Any other status becomes an error whose
         // message is the response info.
         if("200".equals(response.getStatus())){
-            return b_2.a(response.getData());
+            return Observable.just(response.getData());
         }
-        return b_2.a(new Throwable(response.getInfo()));
+        return Observable.error(new Throwable(response.getInfo()));
     }
 
     @OnClick({R.id.commom_iv_back, R.id.commom_tv_select})
@@ -229,7 +229,7 @@ public class MyScoreTab1Activity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
 
             if (convertView == null) {
-                convertView = View.inflate(RmyhApplication.getContext(), R.layout.popwindow_listview, null);
+                convertView = View.inflate(RmyhApplication.getAppContext(), R.layout.popwindow_listview, null);
             }
 
             TextView tv = (TextView) convertView.findViewById(R.id.popwindow_item);

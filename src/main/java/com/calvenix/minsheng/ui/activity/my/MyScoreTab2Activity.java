@@ -11,29 +11,29 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.util.ApiClient;
 import com.calvenix.minsheng.util.Constants;
 import com.calvenix.minsheng.util.DateUtil;
-import com.calvenix.minsheng.util.NetworkUtil;
-import com.calvenix.minsheng.util.PreferenceUtils;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
 import com.calvenix.minsheng.util.StatusBarUtils;
-import com.calvenix.minsheng.util.ToastUtil;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.model.bean.MyScoreInfo;
 import com.calvenix.minsheng.model.bean.TopResponse;
 import com.calvenix.minsheng.ui.activity.BaseActivity;
-import com.calvenix.minsheng.ui.adapter.BaseViewHolder;
+import com.calvenix.minsheng.ui.adapter.PhotoViewHolder;
 import com.calvenix.minsheng.view.StateLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 详情列表
@@ -50,11 +50,11 @@ public class MyScoreTab2Activity extends BaseActivity {
      * the adapter reads it by position.
      */
     private static List<String> detailValues = new ArrayList<>();
-    @InjectView(R.id.commom_iv_back)
+    @BindView(R.id.commom_iv_back)
     ImageView commomIvBack;
-    @InjectView(R.id.commom_iv_title)
+    @BindView(R.id.commom_iv_title)
     TextView commomIvTitle;
-    @InjectView(R.id.myscoretab1_rv_tab1)
+    @BindView(R.id.myscoretab1_rv_tab1)
     RecyclerView myscoretab1RvTab1;
     private String userId;
     private StateLayout stateLayout;
@@ -67,36 +67,36 @@ public class MyScoreTab2Activity extends BaseActivity {
         // This reuses the list screen's layout, so the detail rows go into the same RecyclerView
         // id.
         View rootView = LayoutInflater.from(this).inflate(R.layout.activity_myscoretab1,null,false);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         rootView.setVisibility(View.GONE);
         stateLayout = new StateLayout(this);
         stateLayout.showLoading();
 
-        userId = PreferenceUtils.getString(this, Constants.USER_ID_KEY, "");
+        userId = SpUtils.getString(this, Constants.USER_ID_KEY, "");
         //接受传参
         Intent intent = getIntent();
         recordId = intent.getStringExtra("recordId");
         loadDetail();
-        stateLayout.attachContent(rootView);
+        stateLayout.setNormalView(rootView);
         setContentView(stateLayout);
         // Binding happens after setContentView, against the window content, because rootView by
         // then sits inside stateLayout. The title can only be set once this binding has run.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         commomIvTitle.setText("我的学分");
     }
 
     private void loadDetail() {
-        ApiClient.getInstance().getApi()
+        ApiClient.getInstance().getService()
                 .getScoreDetail(userId,recordId)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new f() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1() {
                     @Override
                     public Object call(Object response) {
                         return extractInfo((TopResponse<MyScoreInfo>) response);
                     }
                 })
-                .b(new h() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -104,10 +104,10 @@ public class MyScoreTab2Activity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        if(NetworkUtil.isNetworkAvailable(MyScoreTab2Activity.this)){
-                            ToastUtil.show(e.getMessage());
+                        if(NetworkUtils.isNetworkAvailable(MyScoreTab2Activity.this)){
+                            ToastUtils.show(e.getMessage());
                         }else {
-                            ToastUtil.show("网络不可用，请检查网络！");
+                            ToastUtils.show("网络不可用，请检查网络！");
                         }
                         stateLayout.showError();
                         stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
@@ -158,14 +158,14 @@ public class MyScoreTab2Activity extends BaseActivity {
         adapter = new MyScoreLvAdapter();
         myscoretab1RvTab1.setLayoutManager(new LinearLayoutManager(this));
         myscoretab1RvTab1.setAdapter(adapter);
-        stateLayout.showContent();
+        stateLayout.showNormal();
     }
 
-    private b_2<MyScoreInfo> extractInfo(TopResponse<MyScoreInfo> response) {
+    private Observable<MyScoreInfo> extractInfo(TopResponse<MyScoreInfo> response) {
         if("200".equals(response.getStatus())){
-            return b_2.a(response.getData());
+            return Observable.just(response.getData());
         }
-        return b_2.a(new Throwable(response.getInfo()));
+        return Observable.error(new Throwable(response.getInfo()));
     }
 
     @OnClick(R.id.commom_iv_back)
@@ -177,7 +177,7 @@ public class MyScoreTab2Activity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindViewHolder((BaseViewHolder)holder, position);
+            bindViewHolder((PhotoViewHolder)holder, position);
         }
 
         @Override
@@ -185,11 +185,11 @@ public class MyScoreTab2Activity extends BaseActivity {
             return createHolder(parent, viewType);
         }
 
-        public BaseViewHolder createHolder(ViewGroup parent, int viewType){
+        public PhotoViewHolder createHolder(ViewGroup parent, int viewType){
             return new ViewHolder(View.inflate(parent.getContext(), R.layout.myscore_lv_item3,null));
         }
 
-        public void bindViewHolder(BaseViewHolder holder, int position){
+        public void bindViewHolder(PhotoViewHolder holder, int position){
             final ViewHolder viewHolder=(ViewHolder)holder;
             viewHolder.bindData(position);
         }
@@ -201,16 +201,16 @@ public class MyScoreTab2Activity extends BaseActivity {
             return 7;
         }
 
-        class ViewHolder extends BaseViewHolder {
-            @InjectView(R.id.myscore_lv_item1_title)
+        class ViewHolder extends PhotoViewHolder {
+            @BindView(R.id.myscore_lv_item1_title)
             TextView myscoreLvItem1Title;
-            @InjectView(R.id.myscore_lv_item1_score)
+            @BindView(R.id.myscore_lv_item1_score)
             TextView myscoreLvItem1Score;
             private int position;
 
             ViewHolder(View itemView) {
                 super(itemView);
-                ButterKnife.inject(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
 
             /**

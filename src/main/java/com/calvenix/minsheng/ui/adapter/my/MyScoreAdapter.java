@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.util.DateUtils;
 import com.calvenix.minsheng.model.bean.MyScoreList;
 import com.calvenix.minsheng.model.bean.MyScoreListInfo;
 import com.calvenix.minsheng.ui.activity.my.MyScoreTab2Activity;
-import com.calvenix.minsheng.ui.adapter.BaseViewHolder;
+import com.calvenix.minsheng.ui.adapter.PhotoViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class MyScoreAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((BaseViewHolder) holder,position);
+        bindItem((PhotoViewHolder) holder,position);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class MyScoreAdapter extends RecyclerView.Adapter {
         return createHolder(parent, viewType);
     }
 
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder baseViewHolder;
+    public PhotoViewHolder createHolder(ViewGroup parent, int viewType) {
+        PhotoViewHolder baseViewHolder;
         switch (viewType) {
             case VIEW_TYPE_ITEM1:
                 baseViewHolder = new ViewItem1Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.myscore_sel_item1, parent, false));
@@ -77,7 +77,7 @@ public class MyScoreAdapter extends RecyclerView.Adapter {
         return baseViewHolder;
     }
 
-    public void bindItem(BaseViewHolder viewHolder, int position) {
+    public void bindItem(PhotoViewHolder viewHolder, int position) {
         // This uses the same test as getItemViewType, so the holder cast matches the holder
         // created for that type. Change both together.
         if (items.get(position) instanceof MyScoreListInfo) {
@@ -87,17 +87,17 @@ public class MyScoreAdapter extends RecyclerView.Adapter {
         }
     }
 
-    class ViewItem1Holder extends BaseViewHolder{
-        @InjectView(R.id.myscore_tv_time)
+    class ViewItem1Holder extends PhotoViewHolder{
+        @BindView(R.id.myscore_tv_time)
         TextView myscoreTvTime;
-        @InjectView(R.id.myscore_tv_total)
+        @BindView(R.id.myscore_tv_total)
         TextView myscoreTvTotal;
 
         private int position;//显示数据在RecyclerView的位置
 
         ViewItem1Holder(View view) {
             super(view);
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
         }
 
         public void bind(int position) {
@@ -112,13 +112,13 @@ public class MyScoreAdapter extends RecyclerView.Adapter {
         }
     }
 
-    class ViewItem2Holder extends BaseViewHolder implements View.OnClickListener{
+    class ViewItem2Holder extends PhotoViewHolder implements View.OnClickListener{
 
-        @InjectView(R.id.myscore_tab1_title)
+        @BindView(R.id.myscore_tab1_title)
         TextView myscoreTab1Title;
-        @InjectView(R.id.myscore_tab1_time)
+        @BindView(R.id.myscore_tab1_time)
         TextView myscoreTab1Time;
-        @InjectView(R.id.myscore_tab1_score)
+        @BindView(R.id.myscore_tab1_score)
         TextView myscoreTab1Score;
 
         private int position;//显示数据在RecyclerView的位置
@@ -126,7 +126,7 @@ public class MyScoreAdapter extends RecyclerView.Adapter {
 
         ViewItem2Holder(View view) {
             super(view);
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
             // The holder is its own click listener, so a recycled view opens the term it was last
             // bound to.
             view.setOnClickListener(this);//单击事件

@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.model.bean.MyScoreList;
 import com.calvenix.minsheng.model.bean.MyScoreListInfo;
-import com.calvenix.minsheng.ui.adapter.BaseViewHolder;
+import com.calvenix.minsheng.ui.adapter.PhotoViewHolder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class MyScoreTab1Adapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((BaseViewHolder) holder, position);
+        bindItem((PhotoViewHolder) holder, position);
     }
 
     @Override
@@ -46,12 +46,12 @@ public class MyScoreTab1Adapter extends RecyclerView.Adapter {
         return createHolder(parent, viewType);
     }
 
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public PhotoViewHolder createHolder(ViewGroup parent, int viewType) {
         ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.myscore_lv_item1, parent, false));
         return viewHolder;
     }
 
-    public void bindItem(BaseViewHolder viewHolder, int position) {
+    public void bindItem(PhotoViewHolder viewHolder, int position) {
         ((ViewHolder) viewHolder).bind(position);
     }
 
@@ -85,9 +85,9 @@ public class MyScoreTab1Adapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    class ViewHolder extends BaseViewHolder {
+    class ViewHolder extends PhotoViewHolder {
 
-        @InjectView(R.id.myscore_item1)
+        @BindView(R.id.myscore_item1)
         RecyclerView myscoreItem1;
 
 
@@ -98,7 +98,7 @@ public class MyScoreTab1Adapter extends RecyclerView.Adapter {
 
         ViewHolder(View view) {
             super(view);
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
         }
 
         public void bind(int position) {

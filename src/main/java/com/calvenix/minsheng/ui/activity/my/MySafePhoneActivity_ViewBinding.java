@@ -6,7 +6,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.calvenix.minsheng.R;
 
@@ -14,11 +15,14 @@ import com.calvenix.minsheng.R;
  * Binds the activity's fields to views in the source. The back button, the three clear icons and
  * the save button are routed to the activity's onClick, which dispatches on view id.
  */
-public class MySafePhoneActivity$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final MySafePhoneActivity target, Object source) {
+public class MySafePhoneActivity_ViewBinding implements Unbinder {
+    private MySafePhoneActivity target;
+
+    public MySafePhoneActivity_ViewBinding(final MySafePhoneActivity target, View source) {
+        this.target = target;
         // The local view is reused for each clickable view. Each listener forwards the clicked
         // view p0, so onClick can still tell them apart by id.
-        View view = finder.findRequiredView(source, R.id.commom_iv_back, "field 'commomIvBack' and method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.commom_iv_back, "field 'commomIvBack' and method 'onClick'");
         target.commomIvBack = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -26,12 +30,12 @@ public class MySafePhoneActivity$$ViewInjector {
                 target.onClick(p0);
             }
         });
-        target.commomIvTitle = (TextView) finder.findRequiredView(source, R.id.commom_iv_title, "field 'commomIvTitle'");
-        target.mysafepwdMobile = (TextView) finder.findRequiredView(source, R.id.mysafepwd_mobile, "field 'mysafepwdMobile'");
+        target.commomIvTitle = (TextView) Utils.findRequiredView(source, R.id.commom_iv_title, "field 'commomIvTitle'");
+        target.mysafepwdMobile = (TextView) Utils.findRequiredView(source, R.id.mysafepwd_mobile, "field 'mysafepwdMobile'");
         // Every lookup here is required, so each id must exist in the inflated layout or injection
         // fails.
-        target.mysafepwdPwd = (EditText) finder.findRequiredView(source, R.id.mysafepwd_pwd, "field 'mysafepwdPwd'");
-        view = finder.findRequiredView(source, R.id.mysafepwd_old_clear, "field 'mysafepwdOldClear' and method 'onClick'");
+        target.mysafepwdPwd = (EditText) Utils.findRequiredView(source, R.id.mysafepwd_pwd, "field 'mysafepwdPwd'");
+        view = Utils.findRequiredView(source, R.id.mysafepwd_old_clear, "field 'mysafepwdOldClear' and method 'onClick'");
         target.mysafepwdOldClear = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -39,8 +43,8 @@ public class MySafePhoneActivity$$ViewInjector {
                 target.onClick(p0);
             }
         });
-        target.mysafepwdPhone = (EditText) finder.findRequiredView(source, R.id.mysafepwd_phone, "field 'mysafepwdPhone'");
-        view = finder.findRequiredView(source, R.id.mysafepwd_new_clear, "field 'mysafepwdNewClear' and method 'onClick'");
+        target.mysafepwdPhone = (EditText) Utils.findRequiredView(source, R.id.mysafepwd_phone, "field 'mysafepwdPhone'");
+        view = Utils.findRequiredView(source, R.id.mysafepwd_new_clear, "field 'mysafepwdNewClear' and method 'onClick'");
         target.mysafepwdNewClear = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,8 +52,8 @@ public class MySafePhoneActivity$$ViewInjector {
                 target.onClick(p0);
             }
         });
-        target.mysafepwdConfirm = (EditText) finder.findRequiredView(source, R.id.mysafepwd_confirm, "field 'mysafepwdConfirm'");
-        view = finder.findRequiredView(source, R.id.mysafepwd_confirm_clear, "field 'mysafepwdConfirmClear' and method 'onClick'");
+        target.mysafepwdConfirm = (EditText) Utils.findRequiredView(source, R.id.mysafepwd_confirm, "field 'mysafepwdConfirm'");
+        view = Utils.findRequiredView(source, R.id.mysafepwd_confirm_clear, "field 'mysafepwdConfirmClear' and method 'onClick'");
         target.mysafepwdConfirmClear = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +61,7 @@ public class MySafePhoneActivity$$ViewInjector {
                 target.onClick(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id.mysafepwd_save, "field 'mysafepwdSave' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.mysafepwd_save, "field 'mysafepwdSave' and method 'onClick'");
         target.mysafepwdSave = (Button) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +75,11 @@ public class MySafePhoneActivity$$ViewInjector {
      * Nulls every injected field. loadingBar and sendCodeView are assigned in onCreate and are not
      * touched here. The click listeners set during injection stay on their views.
      */
-    public static void reset(MySafePhoneActivity target) {
+    @Override
+    public void unbind() {
+        MySafePhoneActivity target = this.target;
+        this.target = null;
+
         target.commomIvBack = null;
         target.commomIvTitle = null;
         target.mysafepwdMobile = null;

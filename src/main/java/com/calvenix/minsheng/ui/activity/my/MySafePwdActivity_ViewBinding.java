@@ -6,22 +6,26 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.calvenix.minsheng.R;
 
 /**
  * Binds the activity's annotated fields and click handlers to views by id.
  */
-public class MySafePwdActivity$$ViewInjector {
+public class MySafePwdActivity_ViewBinding implements Unbinder {
+    private MySafePwdActivity target;
+
     /**
-     * The finder searches source for each view, so this must run after the layout is set.
+     * Utils.findRequiredView searches source for each view, so this must run after the layout is set.
      */
-    public static void inject(ButterKnife.Finder finder, final MySafePwdActivity target, Object source) {
+    public MySafePwdActivity_ViewBinding(final MySafePwdActivity target, View source) {
+        this.target = target;
         View view;
         // The description names the field and method for the error ButterKnife raises when the id
         // is absent from the layout.
-        view = finder.findRequiredView(source, R.id.commom_iv_back, "field 'commomIvBack' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.commom_iv_back, "field 'commomIvBack' and method 'onViewClicked'");
         target.commomIvBack = (ImageView) view;
         // Every clickable view forwards to onViewClicked, which picks the action by view id.
         view.setOnClickListener(new View.OnClickListener() {
@@ -31,9 +35,9 @@ public class MySafePwdActivity$$ViewInjector {
             }
         });
         // The title and the input fields get no click listener.
-        target.commomIvTitle = (TextView) finder.findRequiredView(source, R.id.commom_iv_title, "field 'commomIvTitle'");
-        target.mysafepwdOld = (EditText) finder.findRequiredView(source, R.id.mysafepwd_old, "field 'mysafepwdOld'");
-        view = finder.findRequiredView(source, R.id.mysafepwd_old_clear, "field 'mysafepwdOldClear' and method 'onViewClicked'");
+        target.commomIvTitle = (TextView) Utils.findRequiredView(source, R.id.commom_iv_title, "field 'commomIvTitle'");
+        target.mysafepwdOld = (EditText) Utils.findRequiredView(source, R.id.mysafepwd_old, "field 'mysafepwdOld'");
+        view = Utils.findRequiredView(source, R.id.mysafepwd_old_clear, "field 'mysafepwdOldClear' and method 'onViewClicked'");
         target.mysafepwdOldClear = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -41,8 +45,8 @@ public class MySafePwdActivity$$ViewInjector {
                 target.onViewClicked(p0);
             }
         });
-        target.mysafepwdNew = (EditText) finder.findRequiredView(source, R.id.mysafepwd_new, "field 'mysafepwdNew'");
-        view = finder.findRequiredView(source, R.id.mysafepwd_new_clear, "field 'mysafepwdNewClear' and method 'onViewClicked'");
+        target.mysafepwdNew = (EditText) Utils.findRequiredView(source, R.id.mysafepwd_new, "field 'mysafepwdNew'");
+        view = Utils.findRequiredView(source, R.id.mysafepwd_new_clear, "field 'mysafepwdNewClear' and method 'onViewClicked'");
         target.mysafepwdNewClear = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,8 +54,8 @@ public class MySafePwdActivity$$ViewInjector {
                 target.onViewClicked(p0);
             }
         });
-        target.mysafepwdConfirm = (EditText) finder.findRequiredView(source, R.id.mysafepwd_confirm, "field 'mysafepwdConfirm'");
-        view = finder.findRequiredView(source, R.id.mysafepwd_confirm_clear, "field 'mysafepwdConfirmClear' and method 'onViewClicked'");
+        target.mysafepwdConfirm = (EditText) Utils.findRequiredView(source, R.id.mysafepwd_confirm, "field 'mysafepwdConfirm'");
+        view = Utils.findRequiredView(source, R.id.mysafepwd_confirm_clear, "field 'mysafepwdConfirmClear' and method 'onViewClicked'");
         target.mysafepwdConfirmClear = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +63,7 @@ public class MySafePwdActivity$$ViewInjector {
                 target.onViewClicked(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id.mysafepwd_save, "field 'mysafepwdSave' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.mysafepwd_save, "field 'mysafepwdSave' and method 'onViewClicked'");
         target.mysafepwdSave = (Button) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,10 +74,14 @@ public class MySafePwdActivity$$ViewInjector {
     }
 
     /**
-     * Drops only the view references; the click listeners set in inject stay attached to the
+     * Drops only the view references; the click listeners set in the constructor stay attached to the
      * views.
      */
-    public static void reset(MySafePwdActivity target) {
+    @Override
+    public void unbind() {
+        MySafePwdActivity target = this.target;
+        this.target = null;
+
         target.commomIvBack = null;
         target.commomIvTitle = null;
         target.mysafepwdOld = null;

@@ -5,7 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.calvenix.minsheng.R;
 
@@ -13,15 +14,18 @@ import com.calvenix.minsheng.R;
  * View binding for MySafeActivity. It looks up each required view, fills the matching field, and
  * sends clicks on the back arrow and the three rows to onViewClicked.
  */
-public class MySafeActivity$$ViewInjector
+public class MySafeActivity_ViewBinding implements Unbinder
 {
-    public static void inject(ButterKnife.Finder finder, final MySafeActivity target, Object source)
+    private MySafeActivity target;
+
+    public MySafeActivity_ViewBinding(final MySafeActivity target, View source)
     {
+        this.target = target;
         View view;
 
         // findRequiredView fails with this description if the id is not in the inflated layout, so
         // every id bound here must exist there.
-        view = finder.findRequiredView(source, R.id.commom_iv_back, "field \'commomIvBack\' and method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.commom_iv_back, "field \'commomIvBack\' and method \'onViewClicked\'");
         target.commomIvBack = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -32,9 +36,9 @@ public class MySafeActivity$$ViewInjector
             }
         });
 
-        target.commomIvTitle = (TextView) finder.findRequiredView(source, R.id.commom_iv_title, "field \'commomIvTitle\'");
+        target.commomIvTitle = (TextView) Utils.findRequiredView(source, R.id.commom_iv_title, "field \'commomIvTitle\'");
 
-        view = finder.findRequiredView(source, R.id.item1, "field \'item1\' and method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.item1, "field \'item1\' and method \'onViewClicked\'");
         target.item1 = (RelativeLayout) view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -45,9 +49,9 @@ public class MySafeActivity$$ViewInjector
             }
         });
 
-        target.mysafePhone = (TextView) finder.findRequiredView(source, R.id.mysafe_phone, "field \'mysafePhone\'");
+        target.mysafePhone = (TextView) Utils.findRequiredView(source, R.id.mysafe_phone, "field \'mysafePhone\'");
 
-        view = finder.findRequiredView(source, R.id.item2, "field \'item2\' and method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.item2, "field \'item2\' and method \'onViewClicked\'");
         target.item2 = (RelativeLayout) view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -58,9 +62,9 @@ public class MySafeActivity$$ViewInjector
             }
         });
 
-        target.mysafeMail = (TextView) finder.findRequiredView(source, R.id.mysafe_mail, "field \'mysafeMail\'");
+        target.mysafeMail = (TextView) Utils.findRequiredView(source, R.id.mysafe_mail, "field \'mysafeMail\'");
 
-        view = finder.findRequiredView(source, R.id.item3, "field \'item3\' and method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.item3, "field \'item3\' and method \'onViewClicked\'");
         target.item3 = (RelativeLayout) view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -75,8 +79,12 @@ public class MySafeActivity$$ViewInjector
     /**
      * Clears every bound field. After this the fields are null and must not be used.
      */
-    public static void reset(MySafeActivity target)
+    @Override
+    public void unbind()
     {
+        MySafeActivity target = this.target;
+        this.target = null;
+
         target.commomIvBack = null;
         target.commomIvTitle = null;
         target.item1 = null;

@@ -6,7 +6,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.calvenix.minsheng.R;
 
@@ -15,15 +16,18 @@ import com.calvenix.minsheng.R;
  * arrow, the three clear buttons, the send-code text and the save button all send clicks to
  * onViewClicked, which picks the action by view id.
  */
-public class MySafeMailActivity$$ViewInjector
+public class MySafeMailActivity_ViewBinding implements Unbinder
 {
-    public static void inject(ButterKnife.Finder finder, final MySafeMailActivity target, Object source)
+    private MySafeMailActivity target;
+
+    public MySafeMailActivity_ViewBinding(final MySafeMailActivity target, View source)
     {
+        this.target = target;
         View view;
 
         // findRequiredView fails with this description if the id is not in the inflated layout, so
         // every id bound here must exist there.
-        view = finder.findRequiredView(source, R.id.commom_iv_back, "field \'commomIvBack\' and method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.commom_iv_back, "field \'commomIvBack\' and method \'onViewClicked\'");
         target.commomIvBack = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -34,11 +38,11 @@ public class MySafeMailActivity$$ViewInjector
             }
         });
 
-        target.commomIvTitle = (TextView) finder.findRequiredView(source, R.id.commom_iv_title, "field \'commomIvTitle\'");
+        target.commomIvTitle = (TextView) Utils.findRequiredView(source, R.id.commom_iv_title, "field \'commomIvTitle\'");
 
-        target.mysafepmailUser = (EditText) finder.findRequiredView(source, R.id.mysafepmail_user, "field \'mysafepmailUser\'");
+        target.mysafepmailUser = (EditText) Utils.findRequiredView(source, R.id.mysafepmail_user, "field \'mysafepmailUser\'");
 
-        view = finder.findRequiredView(source, R.id.mysafepmail_user_clear, "field \'mysafepmailUserClear\' and method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.mysafepmail_user_clear, "field \'mysafepmailUserClear\' and method \'onViewClicked\'");
         target.mysafepmailUserClear = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -49,9 +53,9 @@ public class MySafeMailActivity$$ViewInjector
             }
         });
 
-        target.mysafepmailMail = (EditText) finder.findRequiredView(source, R.id.mysafepmail_mail, "field \'mysafepmailMail\'");
+        target.mysafepmailMail = (EditText) Utils.findRequiredView(source, R.id.mysafepmail_mail, "field \'mysafepmailMail\'");
 
-        view = finder.findRequiredView(source, R.id.mysafepmail_mail_clear, "field \'mysafepmailMailClear\' and method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.mysafepmail_mail_clear, "field \'mysafepmailMailClear\' and method \'onViewClicked\'");
         target.mysafepmailMailClear = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -62,11 +66,11 @@ public class MySafeMailActivity$$ViewInjector
             }
         });
 
-        target.mysafepmailConfirm = (EditText) finder.findRequiredView(source, R.id.mysafepmail_confirm, "field \'mysafepmailConfirm\'");
+        target.mysafepmailConfirm = (EditText) Utils.findRequiredView(source, R.id.mysafepmail_confirm, "field \'mysafepmailConfirm\'");
 
         // The id mysafemail_commit fills mysafepmailSendmes, the send-code text. Field names and
         // ids differ here, so match by id when changing the layout.
-        view = finder.findRequiredView(source, R.id.mysafemail_commit, "field \'mysafepmailSendmes\' and method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.mysafemail_commit, "field \'mysafepmailSendmes\' and method \'onViewClicked\'");
         target.mysafepmailSendmes = (TextView) view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -77,7 +81,7 @@ public class MySafeMailActivity$$ViewInjector
             }
         });
 
-        view = finder.findRequiredView(source, R.id.mysafepmail_confirm_clear, "field \'mysafepmailConfirmClear\' and method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.mysafepmail_confirm_clear, "field \'mysafepmailConfirmClear\' and method \'onViewClicked\'");
         target.mysafepmailConfirmClear = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -89,7 +93,7 @@ public class MySafeMailActivity$$ViewInjector
         });
 
         // The id mysafepwd_save fills mysafemailCommit, the button that submits the form.
-        view = finder.findRequiredView(source, R.id.mysafepwd_save, "field \'mysafemailCommit\' and method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.mysafepwd_save, "field \'mysafemailCommit\' and method \'onViewClicked\'");
         target.mysafemailCommit = (Button) view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -102,10 +106,14 @@ public class MySafeMailActivity$$ViewInjector
     }
 
     /**
-     * Sets all ten bound fields to null. The click listeners set in inject stay on the views.
+     * Sets all ten bound fields to null. The click listeners set in the constructor stay on the views.
      */
-    public static void reset(MySafeMailActivity target)
+    @Override
+    public void unbind()
     {
+        MySafeMailActivity target = this.target;
+        this.target = null;
+
         target.commomIvBack = null;
         target.commomIvTitle = null;
         target.mysafepmailUser = null;

@@ -5,7 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.calvenix.minsheng.R;
 
@@ -13,10 +14,13 @@ import com.calvenix.minsheng.R;
  * Binds the help centre views by id, all of them required, and sends clicks on the back icon to
  * onViewClicked().
  */
-public class MyHelpCenterActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.calvenix.minsheng.ui.activity.my.MyHelpCenterActivity target, Object source) {
+public class MyHelpCenterActivity_ViewBinding implements Unbinder {
+  private com.calvenix.minsheng.ui.activity.my.MyHelpCenterActivity target;
+
+  public MyHelpCenterActivity_ViewBinding(final com.calvenix.minsheng.ui.activity.my.MyHelpCenterActivity target, View source) {
+    this.target = target;
     View view;
-    view = finder.findRequiredView(source, R.id.commom_iv_back, "field 'commomIvBack' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.commom_iv_back, "field 'commomIvBack' and method 'onViewClicked'");
     target.commomIvBack = (ImageView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -26,16 +30,20 @@ public class MyHelpCenterActivity$$ViewInjector {
           target.onViewClicked();
         }
       });
-    target.commomIvTitle = (TextView) finder.findRequiredView(source, R.id.commom_iv_title, "field 'commomIvTitle'");
+    target.commomIvTitle = (TextView) Utils.findRequiredView(source, R.id.commom_iv_title, "field 'commomIvTitle'");
     // This is cast to a LinearLayout, so the layout's web_view id must be a LinearLayout or the
     // cast fails.
-    target.webView = (LinearLayout) finder.findRequiredView(source, R.id.web_view, "field 'webView'");
+    target.webView = (LinearLayout) Utils.findRequiredView(source, R.id.web_view, "field 'webView'");
   }
 
   /**
    * Drops all references to the bound views.
    */
-  public static void reset(com.calvenix.minsheng.ui.activity.my.MyHelpCenterActivity target) {
+  @Override
+  public void unbind() {
+    com.calvenix.minsheng.ui.activity.my.MyHelpCenterActivity target = this.target;
+    this.target = null;
+
     target.commomIvBack = null;
     target.commomIvTitle = null;
     target.webView = null;
