@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.utils.ToastUtils;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.model.bean.MessageListBean;
 import com.calvenix.minsheng.mvp.base.BaseActivity;
 import com.calvenix.minsheng.mvp.logic.UserGuidePresenter;
@@ -49,9 +49,9 @@ public class UserGuideActivity extends BaseActivity<UserGuidePresenter, MessageL
 
     @Override
     public void initViews() {
-        // Hands the view and model to the presenter. mPresenter and mModel come from
+        // Hands the view and model to the presenter. presenter and model come from
         // BaseActivity's two type parameters.
-        mPresenter.bind(this, mModel);
+        presenter.bind(this, model);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class UserGuideActivity extends BaseActivity<UserGuidePresenter, MessageL
     public void showLoading(String title) {
         // Every loading dialog also sets the model's message type to "4", so later requests ask
         // for that type.
-        mModel.setMessageType("4");
+        model.setMessageType("4");
         // Each call creates a new dialog, and the field keeps only the latest. setupWindow and
         // showError cancel only that dialog and need showLoading to have run first.
         loadingDialog = new ProgressDialog(this);
@@ -91,7 +91,7 @@ public class UserGuideActivity extends BaseActivity<UserGuidePresenter, MessageL
 
     public void showError(String msg) {
         loadingDialog.cancel();
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
     }
 
     @OnClick(R.id.commom_iv_back)
@@ -106,7 +106,7 @@ public class UserGuideActivity extends BaseActivity<UserGuidePresenter, MessageL
     @Override
     public void onRefresh() {
         // Pull-to-refresh always restarts from page 1 before loading.
-        mModel.setPage(1);
-        mModel.loadMessageList();
+        model.setPage(1);
+        model.loadMessageList();
     }
 }

@@ -14,7 +14,7 @@ import com.calvenix.minsheng.mvp.bus.RxBus;
 import com.calvenix.minsheng.mvp.bus.RxManager;
 import com.calvenix.minsheng.mvp.commonutils.GenericUtils;
 import com.calvenix.minsheng.mvp.commonutils.NetBroadcastReceiver;
-import com.calvenix.minsheng.mvp.commonutils.NetworkUtils;
+import com.calvenix.minsheng.util.NetworkUtils;
 import com.calvenix.minsheng.mvp.commonutils.ToastUtils;
 import com.zhy.autolayout.AutoLayoutActivity;
 

@@ -43,7 +43,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         presenter = (T) GenericUtils.getGenericType(this, 0);
         model = (E) GenericUtils.getGenericType(this, 1);
         if (null != presenter)
-            presenter.context = i();
+            presenter.context = getContext();
         initViews();
         initData();
         return rootView;
@@ -69,8 +69,8 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
      * Undoes what onCreateView set up: the view binding, the presenter and the subscriptions.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
         if (null != presenter)
             presenter.onDestroy();

@@ -44,8 +44,8 @@ public class RxBus {
             subjectList = new ArrayList<>();
             subjectMap.put(tag, subjectList);//根据tag 将不一样的subjectList存入
         }
-        rx.subjects.a<T> subject;
-        subjectList.add(subject = rx.subjects.a.d());
+        rx.subjects.PublishSubject<T> subject;
+        subjectList.add(subject = rx.subjects.PublishSubject.create());
         //返回的是一个subject
         return subject;
     }

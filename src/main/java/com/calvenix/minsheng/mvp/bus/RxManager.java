@@ -26,9 +26,9 @@ public class RxManager {
         // There is one entry per event name. A second subscribe under the same name replaces the
         // stored observable, so unsubscribeAll unregisters only the latest one.
         subscriptions.put(eventName, observable);
-        compositeSubscription.a(
-                observable.a(rx.a.b.a.a())//在主线程接收
-                        .a(onNext, new Action1<Throwable>() {//onNext 消息接收
+        compositeSubscription.add(
+                observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//在主线程接收
+                        .subscribe(onNext, new Action1<Throwable>() {//onNext 消息接收
 
                     @Override
                     public void call(Throwable throwable) {

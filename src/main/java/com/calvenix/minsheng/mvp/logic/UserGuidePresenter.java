@@ -15,7 +15,7 @@ public class UserGuidePresenter extends BasePresenter<UserGuideActivity,MessageL
         // Each payload is cast unchecked: the start event must carry a String, the error event an
         // Exception and the list event a List of MessageListBean, or a ClassCastException is
         // thrown.
-        rxManager.subscribe("getMessageListStart", new rx.b.b() {
+        rxManager.subscribe("getMessageListStart", new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 onStartMessage((String) o);
@@ -26,7 +26,7 @@ public class UserGuidePresenter extends BasePresenter<UserGuideActivity,MessageL
             }
         });
 
-        rxManager.subscribe("getMessageListError", new rx.b.b() {
+        rxManager.subscribe("getMessageListError", new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 onError((Exception) o);
@@ -37,7 +37,7 @@ public class UserGuidePresenter extends BasePresenter<UserGuideActivity,MessageL
             }
         });
 
-        rxManager.subscribe("getMessageListNext", new rx.b.b() {
+        rxManager.subscribe("getMessageListNext", new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 onNextMessages((List<MessageListBean>) o);
@@ -46,7 +46,7 @@ public class UserGuidePresenter extends BasePresenter<UserGuideActivity,MessageL
             // Only this event hides the loading view; an error leaves it shown.
             public void onNextMessages(List<MessageListBean> messageListBeen) {
                 view.showMessages(messageListBeen);
-                view.hideLoading();
+                view.setupWindow();
             }
         });
     }

@@ -1,9 +1,9 @@
 package com.calvenix.minsheng.mvp.presenter;
 
-import com.calvenix.minsheng.utils.ApiClient;
-import com.calvenix.minsheng.utils.Constants;
-import com.calvenix.minsheng.utils.DeviceUtils;
-import com.calvenix.minsheng.utils.SpUtils;
+import com.calvenix.minsheng.util.ApiClient;
+import com.calvenix.minsheng.util.Constants;
+import com.calvenix.minsheng.util.DeviceUtils;
+import com.calvenix.minsheng.util.SpUtils;
 import com.calvenix.minsheng.config.RmyhApplication;
 import com.calvenix.minsheng.model.bean.MessageListBean;
 import com.calvenix.minsheng.model.bean.TopResponse;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.functions.Func1;
-import rx.h;
+import rx.Subscriber;
 
 /**
  * Model层  实现网络请求  和数据的处理
@@ -42,10 +42,10 @@ public class MessageListPresenter implements BaseModel {
         }
         // page and messageType are sent as they are. Until their setters run they are 0 (sent as
         // "0") and null.
-        ApiClient.getInstance().getApiService().getMessageList(token, messageType, String.valueOf(page), String.valueOf(pageSize))
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new Func1() {
+        ApiClient.getInstance().getService().getMessageList(token, messageType, String.valueOf(page), String.valueOf(pageSize))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return extractMessages((TopResponse<List<MessageListBean>>) o);
@@ -55,13 +55,13 @@ public class MessageListPresenter implements BaseModel {
                         // Only status "200" passes the data on. Any other status becomes an error
                         // carrying the server's info text, and a null status throws here.
                         if (response.getStatus().equals("200")) {
-                            return Observable.a(response.getData());
+                            return Observable.just(response.getData());
                         }
-                        return Observable.a(new Throwable(response.getInfo()));
+                        return Observable.error(new Throwable(response.getInfo()));
                     }
 
                 }) //状态不是200时转为错误
-                .b(new h<Object>() {
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
 

@@ -60,7 +60,7 @@ public class SplashPagerAdapter extends PagerAdapter {
         return imageView;
     }
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // 删除演示的视图
         container.removeView((View) object);
     }

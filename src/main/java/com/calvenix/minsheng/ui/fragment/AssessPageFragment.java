@@ -38,7 +38,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Lists question papers from getQuestList. If any entry is answered, only answered entries are
+ * Lists question papers from getQuestionList. If any entry is answered, only answered entries are
  * shown; otherwise the whole list is shown.
  */
 public class AssessPageFragment extends Fragment {
@@ -148,8 +148,8 @@ public class AssessPageFragment extends Fragment {
 
     private void requestAssessList() {
         // The token falls back to an empty string when none is stored.
-        ApiClient.getInstance().getApiService()
-                .getQuestList(SpUtils.getString(getActivity(), Constants.TOKEN, ""), "1")
+        ApiClient.getInstance().getService()
+                .getQuestionList(SpUtils.getString(getActivity(), Constants.TOKEN, ""), "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<List<QuestListBean>>, Observable<List<QuestListBean>>>() {
@@ -176,9 +176,9 @@ public class AssessPageFragment extends Fragment {
                         if (unbinder != null) {
                             mAssessPageRefreshLayout.setEnabled(true);
                             if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                                ToastUtils.showToast(e.getMessage());
+                                ToastUtils.show(e.getMessage());
                             } else {
-                                ToastUtils.showToast("\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\uff01");
+                                ToastUtils.show("\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\uff01");
 
                             }
                             //刷新状态
@@ -233,9 +233,9 @@ public class AssessPageFragment extends Fragment {
                             // first load or refresh.
                             if (refreshState == modeFirst || refreshState == modeRefresh) {
                                 if (DeviceUtils.isTablet(getActivity())) {
-                                    adapter.setData(list);
+                                    adapter.setQuestions(list);
                                 } else {
-                                    adapter.setData(list);
+                                    adapter.setQuestions(list);
                                 }
                             }
 

@@ -90,7 +90,7 @@ public class EditQuestionFragment extends Fragment {
                 String answer = s.toString().trim();
                 questionItem.setFileString(answer);
 
-                courseActivity.questionAdapter.e();
+                courseActivity.numberAdapter.notifyDataSetChanged();
             }
         });
 

@@ -44,9 +44,9 @@ import com.calvenix.minsheng.view.StateLayout;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b_2;
+import rx.Observable;
 import rx.functions.Func1;
-import rx.h;
+import rx.Subscriber;
 
 /**
  * 首页
@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public static HomeFragment newInstance() {
         Bundle args = new Bundle();
         HomeFragment fragment = new HomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -143,39 +143,39 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             // state until the first response arrives.
             stateLayout = new StateLayout(container.getContext());
             stateLayout.showLoading();
-            stateLayout.setContentView(rootView);
-            // loadType: 1 is the first load (errors show the retry screen), 2 is pull-to-refresh,
+            stateLayout.setNormalView(rootView);
+            // loadFlag: 1 is the first load (errors show the retry screen), 2 is pull-to-refresh,
             // 3 is load-more.
-            loadType = 1;
+            loadFlag = 1;
             //添加刷新监听
             refreshLayout.setOnRefreshListener(refreshListener);
             //章节列表
             if(DeviceUtils.isTablet(RmyhApplication.getAppContext())){
                 loggedCourseAdapter = new HomeCourseAdapter(this);
-                LinearLayoutManager manager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 layoutManager = manager;
                 courseList.setLayoutManager(manager);
                 courseList.setAdapter(loggedCourseAdapter);
             }else {
                 guestCourseAdapter = new HomeCourseAdapter(this);
-                LinearLayoutManager manager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 layoutManager = manager;
                 courseList.setLayoutManager(manager);
                 courseList.setAdapter(guestCourseAdapter);
             }
-            courseList.a(scrollListener);
+            courseList.addOnScrollListener(scrollListener);
             courseList.setFocusableInTouchMode(false);
             loadCourses();
         }
-        // Bind runs on every call, including reuse, because e() unbinds and nulls unbinder; the
+        // Bind runs on every call, including reuse, because onDestroyView() unbinds and nulls unbinder; the
         // response callbacks use unbinder != null to tell whether the views are still bound.
         unbinder = ButterKnife.bind(this,stateLayout);
         return stateLayout;
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -186,18 +186,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (isLoading) {
             courseList.setLoading(false);
         } else {
-            ApiClient.getInstance().getService().getHomeCourses(SpUtils.getString(h(), "token", ""))
-                    .b(rx.f.a.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Func1<TopResponse<List<MyCourseFenLeiBean>>, b_2<List<MyCourseFenLeiBean>>>() {
+            ApiClient.getInstance().getService().getAllCourses(SpUtils.getString(getActivity(), "token", ""))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(new Func1<TopResponse<List<MyCourseFenLeiBean>>, Observable<List<MyCourseFenLeiBean>>>() {
                         @Override
-                        public b_2<List<MyCourseFenLeiBean>> call(TopResponse<List<MyCourseFenLeiBean>> topResponse) {
+                        public Observable<List<MyCourseFenLeiBean>> call(TopResponse<List<MyCourseFenLeiBean>> topResponse) {
                             // Only the string status "200" passes the data on; any other status
                             // becomes a Throwable carrying getInfo().
-                            return "200".equals(topResponse.getStatus()) ? b_2.a(topResponse.getData()) : b_2.a(new Throwable(topResponse.getInfo()));
+                            return "200".equals(topResponse.getStatus()) ? Observable.just(topResponse.getData()) : Observable.<List<MyCourseFenLeiBean>>error(new Throwable(topResponse.getInfo()));
                         }
                     })
-                    .b(new h<List<MyCourseFenLeiBean>>() {
+                    .subscribe(new Subscriber<List<MyCourseFenLeiBean>>() {
                         @Override
                         public void onCompleted() {
 
@@ -212,16 +212,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 if (NetworkUtils.isNetworkAvailable(RmyhApplication.getAppContext())) {
                                     // With a connection, the exception message is shown as is;
                                     // without one, a fixed no-network message.
-                                    ToastUtils.showToast(e.getMessage());
+                                    ToastUtils.show(e.getMessage());
                                 } else {
-                                    ToastUtils.showToast("网络不可用，请检查网络！");
+                                    ToastUtils.show("网络不可用，请检查网络！");
                                 }
                                 refreshLayout.setRefreshing(false);
                                 loadMenu.setVisibility(View.GONE);
                                 isLoading = false;
                                 // Only the first load replaces the page with the error screen; a
                                 // failed refresh or load-more keeps the current list.
-                                if (loadType == 1) {
+                                if (loadFlag == 1) {
                                     stateLayout.showError();
                                     stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
                                         @Override
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                             // back into loading.
                                             pageNumber = 1;
                                             loadCourses();
-                                            activity.reload();
+                                            activity.checkUpdate();
                                             stateLayout.showLoading();
                                         }
                                     });
@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 // First load and refresh replace the adapter's list; for load-more
                                 // (3) the data is not handed to the adapter and the bottom bar is
                                 // shown instead.
-                                if (loadType == 1 || loadType == 2) {
+                                if (loadFlag == 1 || loadFlag == 2) {
                                     if (DeviceUtils.isTablet(RmyhApplication.getAppContext())) {
                                         loggedCourseAdapter.setCourseList(myCourseFenLeiBeen);
                                     } else {
@@ -260,7 +260,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 } else {
                                     bottomLayout.setVisibility(View.VISIBLE);
                                 }
-                                stateLayout.showContent();
+                                stateLayout.showNormal();
                             }
                         }
                     });
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.back_top:
                 // layoutManager is the manager set on courseList in both branches, so it is set
                 // once the view is built.
-                layoutManager.a(courseList, null, 0);
+                layoutManager.smoothScrollToPosition(courseList, null, 0);
                 break;
             case R.id.home_video_rl:
                 //最小化跳转播放
@@ -309,7 +309,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void onRefresh() {
             // Clearing isLoading here lets loadCourses actually send the request.
-            loadType = 2;
+            loadFlag = 2;
             isLoading = false;
             pageNumber = 1;
             loadCourses();
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             } else {
                 loadMenu.setVisibility(View.VISIBLE);
             }
-            loadType = 3;
+            loadFlag = 3;
             loadCourses();
         }
     };
@@ -355,8 +355,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     };
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
         // Clears every pending message and callback on the active adapter's autoScrollHandler,
         // using the same tablet check that chose the adapter.
         if(DeviceUtils.isTablet(RmyhApplication.getAppContext())){
@@ -386,8 +386,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Guarded so a second call does nothing; the binding's unbind throws if it is called
         // twice.
         if(unbinder != null){

@@ -53,7 +53,7 @@ public class MutiQuestionFragment extends Fragment {
         View rootView = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_select, container, false);
         // Arguments are read only when a bundle is present; "position" must be a numeric string or
         // parseInt throws NumberFormatException.
-        Bundle bundle = g();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             questionItem = (QuestionNaireItem) bundle.getSerializable("questionNaireItem");
             position = Integer.parseInt(bundle.getString("position"));
@@ -74,10 +74,10 @@ public class MutiQuestionFragment extends Fragment {
     }
 
     @Override
-    public void b() {
+    public void onDetach() {
         // After this the option click handlers must not run, since they dereference
         // courseActivity.
-        super.b();
+        super.onDetach();
         courseActivity = null;
     }
 
@@ -217,11 +217,11 @@ public class MutiQuestionFragment extends Fragment {
                         if (!questionItem.getOptions().get(optionIndex).isSelect()) {
                             selectLayout.setBackgroundResource(R.drawable.green);
                             questionItem.getOptions().get(optionIndex).setSelect(true);
-                            courseActivity.questionAdapter.e();
+                            courseActivity.numberAdapter.notifyDataSetChanged();
                         } else {
                             selectLayout.setBackgroundResource(R.drawable.yellow);
                             questionItem.getOptions().get(optionIndex).setSelect(false);
-                            courseActivity.questionAdapter.e();
+                            courseActivity.numberAdapter.notifyDataSetChanged();
                         }
                     }
                 });

@@ -50,8 +50,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.b_2;
-import rx.h;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Shows the user's enrolled courses, grouped under section header rows. Data reloads on the first
@@ -138,23 +138,23 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                 mMyCourseRefreshLayout.setEnabled(false);
                 mMyCourseRefreshLayout.setOnRefreshListener(this);
             }
-            // loadMode is 1 for the first load, 2 for pull-down refresh and 3 after load-more.
+            // loadFlag is 1 for the first load, 2 for pull-down refresh and 3 after load-more.
             // Only mode 1 shows the error page, and only modes 1 and 2 rebuild the list.
-            loadMode = 1;
+            loadFlag = 1;
             layoutManager = new LinearLayoutManager(container.getContext(), LinearLayoutManager.VERTICAL, false);
             mMyCourseRecyclerView.setLayoutManager(layoutManager);
             adapter = new MyCourseParentAdapter(container.getContext());
             mMyCourseRecyclerView.setAdapter(adapter);
             mMyCourseRecyclerView.setFocusableInTouchMode(false);
-            mMyCourseRecyclerView.a(scrollListener);
+            mMyCourseRecyclerView.addOnScrollListener(scrollListener);
             loadCourses();
         }
         return stateLayout;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The null check makes a repeated call harmless, since unbinding twice throws. Once
         // unbinder is null, the response callbacks skip all view work.
         if (unbinder != null) {
@@ -180,8 +180,8 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
 
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         courseList = new ArrayList<MyCourseFenLeiBean>();
     }
 
@@ -211,19 +211,19 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
             return;
         }
         // Sends the value saved under Constants.KEY (an empty string if none) and the literal "4".
-        ApiClient.getInstance().getService().getMyCourseList(SpUtils.get(activity, Constants.KEY, ""), "4").b(rx.f.a.a())
-                .a(AndroidSchedulers.mainThread()).b(new Func1<TopResponse<MyCourseListParentBean>, b_2<MyCourseListParentBean>>() {
+        ApiClient.getInstance().getService().getMyTinyCourses(SpUtils.get(activity, Constants.KEY, ""), "4").subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<MyCourseListParentBean>, Observable<MyCourseListParentBean>>() {
             @Override
-            public b_2<MyCourseListParentBean> call(TopResponse<MyCourseListParentBean> myCourseListParentBeanTopResponse) {
+            public Observable<MyCourseListParentBean> call(TopResponse<MyCourseListParentBean> myCourseListParentBeanTopResponse) {
                 // Only status "200" passes data on. Any other status becomes an error carrying the
                 // server's info text, so it ends in onError.
                 if ("200".equals(myCourseListParentBeanTopResponse.getStatus())) {
-                    return b_2.a(myCourseListParentBeanTopResponse.getData());
+                    return Observable.just(myCourseListParentBeanTopResponse.getData());
                 } else {
-                    return b_2.a(new Throwable(myCourseListParentBeanTopResponse.getInfo()));
+                    return Observable.error(new Throwable(myCourseListParentBeanTopResponse.getInfo()));
                 }
             }
-        }).b(new h<MyCourseListParentBean>() {
+        }).subscribe(new Subscriber<MyCourseListParentBean>() {
             @Override
             public void onCompleted() {
             }
@@ -236,15 +236,15 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                     mMyCourseRefreshLayout.setEnabled(true);
                     mMyCourseRefreshLayout.setRefreshing(false);
                     if (NetworkUtils.isNetworkAvailable(RmyhApplication.getAppContext())) {
-                        ToastUtils.showToast(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     } else {
-                        ToastUtils.showToast("网络不可用，请检查网络！");
+                        ToastUtils.show("网络不可用，请检查网络！");
                     }
                     baseMenuLoad.setVisibility(View.GONE);
                     isRequesting = false;
                     // Only the first load replaces the screen with the error page. A failed
                     // refresh keeps the rows already shown.
-                    if (loadMode == 1) {
+                    if (loadFlag == 1) {
                         stateLayout.showError();
                         stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
                             @Override
@@ -253,7 +253,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                                 // state.
                                 page = 1;
                                 loadCourses();
-                                activity.l();
+                                activity.checkUpdate();
                                 stateLayout.showLoading();
                             }
                         });
@@ -284,7 +284,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                         gotoSelectCourseLayout.setVisibility(View.GONE);//跳转选课页面
                         mMyCourseRefreshLayout.setVisibility(View.VISIBLE);
                         // first load or pull-down refresh
-                        if (loadMode == 1 || loadMode == 2) {
+                        if (loadFlag == 1 || loadFlag == 2) {
                             // Each non-empty section gets a title row before its courses. An empty
                             // section gets no header.
                             if (parentBeanList.getTs() != null && parentBeanList.getTs().size() != 0) {
@@ -322,7 +322,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
     public void onRefresh() {
         // Clearing isRequesting keeps the guard in loadCourses from dropping a user-started
         // refresh.
-        loadMode = 2;
+        loadFlag = 2;
         isRequesting = false;
         page = 1;
         loadCourses();
@@ -337,13 +337,13 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
         } else {
             baseMenuLoad.setVisibility(View.VISIBLE);
         }
-        loadMode = 3;
+        loadFlag = 3;
     }
 
     @OnClick(R.id.goto_select_course)
     public void onViewClicked() {
         // Opens course selection on category "0" with the matching section title.
-        Intent intent = new Intent(h(), SelectCourseActivity.class);
+        Intent intent = new Intent(getActivity(), SelectCourseActivity.class);
         intent.putExtra("cId", "0");
         intent.putExtra("title", "通识课程");
         startActivity(intent);

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Func1;
-import rx.b_2;
-import rx.h;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Paged notice list wrapped in a StateLayout that switches between loading, error and normal
@@ -97,7 +97,7 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
         // Binds against stateLayout, which now contains the inflated view, so the @BindView fields
         // resolve. The network callbacks check unbinder before touching any view.
         unbinder = ButterKnife.bind(this, stateLayout);
-        mNoticeListRv.a(new RecyclerView.OnScrollListener() {
+        mNoticeListRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -124,8 +124,8 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
      * Unbinds and nulls unbinder, so responses that arrive later skip all view work.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
@@ -149,17 +149,17 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
             pageSize  = "10";
         }
 
-        ApiClient.getInstance().getApiService()
-                .getNoticeList(userId,type, page,pageSize)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new Func1<TopResponse<List<MessageListBean>>, b_2<List<MessageListBean>>>() {
+        ApiClient.getInstance().getService()
+                .getMessageList(userId,type, page,pageSize)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<List<MessageListBean>>, Observable<List<MessageListBean>>>() {
                     @Override
-                    public b_2<List<MessageListBean>> call(TopResponse<List<MessageListBean>> listTopResponse) {
+                    public Observable<List<MessageListBean>> call(TopResponse<List<MessageListBean>> listTopResponse) {
                         return parseResponse(listTopResponse);
                     }
 
-                    public b_2<List<MessageListBean>> parseResponse(TopResponse<List<MessageListBean>> listTopResponse) {
+                    public Observable<List<MessageListBean>> parseResponse(TopResponse<List<MessageListBean>> listTopResponse) {
                         // Only status "200" yields data. A null data list becomes empty so that
                         // onNext can call size(). Any other status becomes an error carrying the
                         // server's info text.
@@ -168,11 +168,11 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
                             if (data == null) {
                                 data = new ArrayList<>();
                             }
-                            return b_2.a(data);
-                        } else return b_2.a(new Throwable(listTopResponse.getInfo()));
+                            return Observable.just(data);
+                        } else return Observable.error(new Throwable(listTopResponse.getInfo()));
                     }
                 })
-                .b(new h<List<MessageListBean>>() {
+                .subscribe(new Subscriber<List<MessageListBean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -184,7 +184,7 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
                         if (unbinder != null) {
                             // The server or network message is shown only when the device is
                             // online.
-                            if(NetworkUtils.isConnected(RmyhApplication.getAppContext())){
+                            if(NetworkUtils.isNetworkAvailable(RmyhApplication.getAppContext())){
                                 ToastUtils.show(e.getMessage());
                             }
                             mNoticeListRefresh.setRefreshing(false);

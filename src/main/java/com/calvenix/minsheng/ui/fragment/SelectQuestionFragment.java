@@ -51,9 +51,9 @@ public class SelectQuestionFragment extends Fragment {
     }
 
     @Override
-    public void b() {
+    public void onDetach() {
         // Drops the activity reference taken in onAttach.
-        super.b();
+        super.onDetach();
         activity = null;
     }
 
@@ -66,7 +66,7 @@ public class SelectQuestionFragment extends Fragment {
         SelectQuestionFragment fragment = new SelectQuestionFragment();
         args.putSerializable("questionNaireItem", questionnaireItem);
         args.putString("position",""+position);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -175,12 +175,12 @@ public class SelectQuestionFragment extends Fragment {
                             // effect at once, before the rebind.
                             SelectQuestionAdapter.this.notifyDataSetChanged();
                             detailText.setTextColor(Color.parseColor("#6EAB70"));
-                            EventBus.getDefault().d(new AnswerEvent(true));
+                            EventBus.getDefault().post(new AnswerEvent(true));
                         } else {
                             selectedIndex = index;
                             SelectQuestionAdapter.this.notifyDataSetChanged();
                             detailText.setTextColor(Color.RED);
-                            EventBus.getDefault().d(new AnswerEvent(false));
+                            EventBus.getDefault().post(new AnswerEvent(false));
                         }
 
                     }

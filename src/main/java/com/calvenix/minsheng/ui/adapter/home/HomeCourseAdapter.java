@@ -34,7 +34,7 @@ import com.calvenix.minsheng.ui.activity.study.AssessActivity;
 import com.calvenix.minsheng.ui.activity.study.HomeWorkListActivity;
 import com.calvenix.minsheng.ui.activity.study.SelectCourseActivity;
 import com.calvenix.minsheng.ui.adapter.PhotoViewHolder;
-import com.calvenix.minsheng.ui.adapter.minsheng.TinyCourseListAdapter;
+import com.calvenix.minsheng.ui.adapter.minsheng.TSCourseAdapter;
 import com.calvenix.minsheng.ui.fragment.HomeFragment;
 import com.calvenix.minsheng.view.AutoLoadRecyclerView;
 
@@ -77,7 +77,7 @@ public class HomeCourseAdapter extends RecyclerView.Adapter {
 
     public HomeCourseAdapter(HomeFragment homeFragment) {
         fragment = homeFragment;
-        context = homeFragment.h();
+        context = homeFragment.getActivity();
     }
 
     /**
@@ -308,7 +308,7 @@ public class HomeCourseAdapter extends RecyclerView.Adapter {
 
         private List<CourseInfoBean> tinyCourses;
 
-        private TinyCourseListAdapter tinyAdapter;
+        private TSCourseAdapter tinyAdapter;
         private MyCourseFenLeiBean currentBean;
 
         public MyHomeCourseViewHolder(View itemView) {
@@ -355,10 +355,10 @@ public class HomeCourseAdapter extends RecyclerView.Adapter {
             if (tinyCourses.size() != 0) {
                 mLayoutMyCourseListParentTitle.setVisibility(View.VISIBLE);
                 mLayoutMyCourseListParentRvItem.setVisibility(View.VISIBLE);
-                // Uses a two-column grid, and a new TinyCourseListAdapter is set on every bind.
+                // Uses a two-column grid, and a new TSCourseAdapter is set on every bind.
                 GridLayoutManager courseLayoutManager = new GridLayoutManager(context, 2);
                 mLayoutMyCourseListParentRvItem.setLayoutManager(courseLayoutManager);
-                tinyAdapter = new TinyCourseListAdapter(context);
+                tinyAdapter = new TSCourseAdapter(context);
                 tinyAdapter.setCourseList(tinyCourses);
                 mLayoutMyCourseListParentRvItem.setAdapter(tinyAdapter);
                 String courseTypeId = String.valueOf(tinyCourses.get(0).getCId());
@@ -370,7 +370,7 @@ public class HomeCourseAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         if(!NetworkUtils.isNetworkAvailable(RmyhApplication.getAppContext())){
-                            ToastUtils.showToast("网络不可用，请检查网络！");
+                            ToastUtils.show("网络不可用，请检查网络！");
                             return;
                         }
                         Intent intent = new Intent(view.getContext(), SelectCourseActivity.class);
@@ -410,7 +410,7 @@ public class HomeCourseAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             if(!NetworkUtils.isNetworkAvailable(RmyhApplication.getAppContext())){
-                ToastUtils.showToast("网络不可用，请检查网络！");
+                ToastUtils.show("网络不可用，请检查网络！");
                 return;
             }
             Intent intent = new Intent(view.getContext(), InformationActivity.class);

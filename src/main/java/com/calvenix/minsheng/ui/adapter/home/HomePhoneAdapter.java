@@ -119,7 +119,7 @@ public class HomePhoneAdapter extends RecyclerView.Adapter {
                 intent.putExtra("title", message.getTitle());
                 v.getContext().startActivity(intent);
             } else {
-                ToastUtils.showToast("网络不可用，请检查网络！");
+                ToastUtils.show("网络不可用，请检查网络！");
             }
 
         }

@@ -77,7 +77,7 @@ public class HomeRvItem2Adapter extends RecyclerView.Adapter {
                 intent.putExtra("title", course.getName());
                 v.getContext().startActivity(intent);
             } else {
-                ToastUtils.showToast("网络不可用，请检查网络！");
+                ToastUtils.show("网络不可用，请检查网络！");
             }
 
 

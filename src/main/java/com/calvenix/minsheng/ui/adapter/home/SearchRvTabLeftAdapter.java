@@ -17,10 +17,10 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.utils.ApiClient;
-import com.calvenix.minsheng.utils.NetworkUtils;
-import com.calvenix.minsheng.utils.SpUtils;
-import com.calvenix.minsheng.utils.ToastUtils;
+import com.calvenix.minsheng.util.ApiClient;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.config.RmyhApplication;
 import com.calvenix.minsheng.model.bean.SearchListBean;
 import com.calvenix.minsheng.model.bean.TopResponse;
@@ -29,9 +29,9 @@ import com.calvenix.minsheng.ui.adapter.PhotoViewHolder;
 
 import java.util.List;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Row adapter for search results. Rows are bound from searchList; each row can start playback or
@@ -79,7 +79,7 @@ public class SearchRvTabLeftAdapter extends RecyclerView.Adapter<PhotoViewHolder
         // Index of the first appended row. For example, 10 existing rows plus 5 new ones gives a
         // size of 15 and a start of 10.
         int startPosition = searchList.size() - sList.size();
-        notifyItemChanged(startPosition, searchList.size());
+        notifyItemRangeInserted(startPosition, sList.size());
     }
 
     class ViewHolder extends PhotoViewHolder implements View.OnClickListener {
@@ -167,10 +167,10 @@ public class SearchRvTabLeftAdapter extends RecyclerView.Adapter<PhotoViewHolder
                     intent.putExtra("courseid", SpUtils.getString(RmyhApplication.getAppContext(), "videocourseid", ""));
                     v.getContext().startActivity(intent);
                 } else {
-                    ToastUtils.showToast("网络不可用，请检查网络！");
+                    ToastUtils.show("网络不可用，请检查网络！");
                 }
             } else {
-                ToastUtils.showToast("请选课观看");
+                ToastUtils.show("请选课观看");
             }
         }
 
@@ -201,27 +201,27 @@ public class SearchRvTabLeftAdapter extends RecyclerView.Adapter<PhotoViewHolder
                         // cannot send it again. onError restores both.
                         mHomefragmentSelectImage.setBackgroundResource(R.drawable.bg_shape_nomal);
                         mHomefragmentSelectImage.setClickable(false);
-                        ApiClient.getInstance().getApiService().chooseCourse(SpUtils.getString(RmyhApplication.getAppContext(), "token", ""), "" + item.getTcId())
-                                .b(rx.f.a.a())
-                                .a(rx.a.b.a.a())
-                                .b(new f<TopResponse<Object>, b_2<Object>>() {
+                        ApiClient.getInstance().getService().chooseCourse(SpUtils.getString(RmyhApplication.getAppContext(), "token", ""), "" + item.getTcId())
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                                     @Override
-                                    public b_2<Object> call(TopResponse<Object> response) {
+                                    public Observable<Object> call(TopResponse<Object> response) {
                                         // Only a status string exactly equal to "200" takes the
                                         // data branch. Any other status builds a Throwable from
                                         // response.getInfo().
                                         return ("200".equals(response.getStatus())) ?
-                                                b_2.a(response.getData()) : b_2.a(new Throwable(response.getInfo()));
+                                                Observable.just(response.getData()) : Observable.<Object>error(new Throwable(response.getInfo()));
                                     }
                                 })
-                                .b(new h<Object>() {
+                                .subscribe(new Subscriber<Object>() {
                                     @Override
                                     public void onCompleted() {
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        ToastUtils.showToast(e.getMessage());
+                                        ToastUtils.show(e.getMessage());
                                         mHomefragmentSelectImage.setBackgroundResource(R.drawable.bt_shape);
                                         mHomefragmentSelectImage.setClickable(true);
                                     }
@@ -230,7 +230,7 @@ public class SearchRvTabLeftAdapter extends RecyclerView.Adapter<PhotoViewHolder
                                     public void onNext(Object classNames) {
                                         // 选课成功后更改该课程状态，点击可观看
                                         item.setIsChoose("true");
-                                        ToastUtils.showToast("选课成功");
+                                        ToastUtils.show("选课成功");
                                     }
                                 });
                         // The dialog closes at once, without waiting for the request to finish.

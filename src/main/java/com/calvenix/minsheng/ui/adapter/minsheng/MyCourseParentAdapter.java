@@ -17,12 +17,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.common.Constants;
-import com.calvenix.minsheng.common.CourseStatusInfo;
-import com.calvenix.minsheng.common.ApiClient;
-import com.calvenix.minsheng.common.SpUtils;
-import com.calvenix.minsheng.common.ToastUtils;
-import com.calvenix.minsheng.common.DeviceUtils;
+import com.calvenix.minsheng.util.Constants;
+import com.calvenix.minsheng.util.CourseStatusInfo;
+import com.calvenix.minsheng.util.ApiClient;
+import com.calvenix.minsheng.util.SpUtils;
+import com.calvenix.minsheng.util.ToastUtils;
+import com.calvenix.minsheng.util.DeviceUtils;
 import com.calvenix.minsheng.model.bean.CourseInfoBean;
 import com.calvenix.minsheng.model.bean.MyCourseFenLeiBean;
 import com.calvenix.minsheng.model.bean.TopResponse;
@@ -35,7 +35,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.functions.Func1;
-import rx.h;
+import rx.Subscriber;
 
 /**
  * Outer list with one row per course category. Each row has its own inner course list and a "check
@@ -310,10 +310,10 @@ public class MyCourseParentAdapter extends RecyclerView.Adapter {
             } else {
                 currentPageSafeValue = pageNumbers.get(courseId);
             }
-            ApiClient.getInstance().getApiService().getCourseList(SpUtils.getString(context, Constants.TOKEN, ""), courseId, currentPageSafeValue + "", "4")
-                    .b(rx.f.a.a())
-                    .a(rx.a.b.a.a())
-                    .b(new Func1<TopResponse<List<CourseInfoBean>>, Observable<List<CourseInfoBean>>>() {
+            ApiClient.getInstance().getService().getMoreCourses(SpUtils.getString(context, Constants.TOKEN, ""), courseId, currentPageSafeValue + "", "4")
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .flatMap(new Func1<TopResponse<List<CourseInfoBean>>, Observable<List<CourseInfoBean>>>() {
                         @Override
                         public Observable<List<CourseInfoBean>> call(TopResponse<List<CourseInfoBean>> listTopResponse) {
                             // Only status "200" carries data. Any other status becomes an error
@@ -325,7 +325,7 @@ public class MyCourseParentAdapter extends RecyclerView.Adapter {
                             }
                         }
                     })
-                    .b(new h<List<CourseInfoBean>>() {
+                    .subscribe(new Subscriber<List<CourseInfoBean>>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -19,8 +19,8 @@ import cn.carbs.android.expandabletextview.library.ExpandableTextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.utils.NetworkUtils;
-import com.calvenix.minsheng.utils.ToastUtils;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.config.RmyhApplication;
 import com.calvenix.minsheng.model.bean.QuestListBean;
 import com.calvenix.minsheng.ui.activity.minsheng.CourseQuestionCheckActivity;
@@ -128,7 +128,7 @@ public class CourseListAdapter extends RecyclerView.Adapter{
                     v.getContext().startActivity(intent);
                 }
             } else {
-                ToastUtils.showToast("网络不可用，请检查网络！");
+                ToastUtils.show("网络不可用，请检查网络！");
             }
 
         }
@@ -171,9 +171,9 @@ public class CourseListAdapter extends RecyclerView.Adapter{
                 // The tag carries the current position, so the listener stores state for the row
                 // shown now, not the one first bound.
                 mLayoutCourseItemContentText.setTag(position);
-                mLayoutCourseItemContentText.setExpandListener(new ExpandableTextView.c() {
+                mLayoutCourseItemContentText.setExpandListener(new ExpandableTextView.OnExpandListener() {
                     @Override
-                    public void a(ExpandableTextView textView) {
+                    public void onExpand(ExpandableTextView textView) {
                         Object tag = textView.getTag();
                         if(tag != null && tag instanceof Integer){
 
@@ -184,7 +184,7 @@ public class CourseListAdapter extends RecyclerView.Adapter{
                     }
 
                     @Override
-                    public void b(ExpandableTextView textView) {
+                    public void onShrink(ExpandableTextView textView) {
                         Object tag = textView.getTag();
                         if(tag != null && tag instanceof Integer){
                             expandStates.put((Integer) tag, textView.getExpandState());
@@ -194,7 +194,7 @@ public class CourseListAdapter extends RecyclerView.Adapter{
                 });
                 // A row with no stored state is passed 0.
                 Integer i = expandStates.get(position);
-                mLayoutCourseItemContentText.a(Html.fromHtml(item.getContent()), contentWidth, i == null ? 0 : i);
+                mLayoutCourseItemContentText.updateForRecyclerView(Html.fromHtml(item.getContent()), contentWidth, i == null ? 0 : i);
                 // Answered items open the check screens with the "questionid" extra. Unanswered
                 // ones open the answer screens with "qid".
                 if(item.isIsAnswer()){
@@ -222,11 +222,11 @@ public class CourseListAdapter extends RecyclerView.Adapter{
                                         intent.putExtra("type", type);
                                         v.getContext().startActivity(intent);
                                     }else{
-                                        ToastUtils.showToast("调查问卷暂未开放...");
+                                        ToastUtils.show("调查问卷暂未开放...");
                                     }
                                 }
                             } else {
-                                ToastUtils.showToast("网络不可用，请检查网络！");
+                                ToastUtils.show("网络不可用，请检查网络！");
                             }
                         }
                     });

@@ -25,7 +25,7 @@ import java.util.List;
  * Lists the categories of one homework. Which categories appear, and which rows respond to taps,
  * depend on homeWork.getStatus().
  */
-public class HomeWorkListAdapter extends RecyclerView.a<HomeWorkListAdapter.HomeWorkListViewHolder> {
+public class HomeWorkListAdapter extends RecyclerView.Adapter<HomeWorkListAdapter.HomeWorkListViewHolder> {
 
     private List<HomeWorkList.CategoryBean> categories;
     private HomeWorkList homeWork;
@@ -53,28 +53,28 @@ public class HomeWorkListAdapter extends RecyclerView.a<HomeWorkListAdapter.Home
                 }
             }
         }
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public HomeWorkListViewHolder b(ViewGroup parent, int viewType) {
+    public HomeWorkListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_home_work_list, parent, false);
         return new HomeWorkListViewHolder(view);
     }
 
     @Override
-    public void a(HomeWorkListViewHolder holder, int position) {
+    public void onBindViewHolder(HomeWorkListViewHolder holder, int position) {
         holder.bind(position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Zero until setHomeWork has run, because both fields start out null.
         return homeWork == null || categories == null ? 0 : categories.size();
     }
 
     //自定义ViewHolder
-    class HomeWorkListViewHolder extends RecyclerView.t {
+    class HomeWorkListViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.layout_home_work_category_title)
         TextView mHomeWorkCategoryTitle;
         @BindView(R.id.item_home_work)

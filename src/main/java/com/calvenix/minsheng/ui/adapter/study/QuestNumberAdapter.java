@@ -9,46 +9,46 @@ import android.widget.TextView;
 
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.model.bean.QuestInfoBean;
-import com.calvenix.minsheng.view.NoScrollViewPager;
+import android.support.v4.view.ViewPager;
 
 import java.util.List;
 
 /**
  * Shows one numbered cell per question, numbered from 1 on screen.
  */
-public class QuestNumberAdapter extends RecyclerView.a<QuestNumberAdapter.QuestNumberViewHolder> {
+public class QuestNumberAdapter extends RecyclerView.Adapter<QuestNumberAdapter.QuestNumberViewHolder> {
 
     private List<QuestInfoBean> questions;
-    private NoScrollViewPager pager;
+    private ViewPager pager;
     public int selectedPosition = 0;
 
-    public QuestNumberAdapter(NoScrollViewPager pager) {
+    public QuestNumberAdapter(ViewPager pager) {
         this.pager = pager;
     }
 
     @Override
-    public QuestNumberViewHolder b(ViewGroup parent, int viewType) {
+    public QuestNumberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_item_here, parent, false);
         return new QuestNumberViewHolder(view);
     }
 
     @Override
-    public void a(QuestNumberViewHolder holder, int position) {
+    public void onBindViewHolder(QuestNumberViewHolder holder, int position) {
         holder.bind(position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Zero until setQuestions has been given a non-null list.
         return questions == null ? 0 : questions.size();
     }
 
     public void setQuestions(List<QuestInfoBean> questions) {
         this.questions = questions;
-        e();
+        notifyDataSetChanged();
     }
 
-    class QuestNumberViewHolder extends RecyclerView.t {
+    class QuestNumberViewHolder extends RecyclerView.ViewHolder {
 
         private TextView numberView;
         private int position;
@@ -62,7 +62,7 @@ public class QuestNumberAdapter extends RecyclerView.a<QuestNumberAdapter.QuestN
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    pager.a(position,false);
+                    pager.setCurrentItem(position,false);
                 }
             });
         }

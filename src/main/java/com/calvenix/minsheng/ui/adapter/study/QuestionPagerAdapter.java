@@ -1,8 +1,8 @@
 package com.calvenix.minsheng.ui.adapter.study;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.calvenix.minsheng.model.bean.QuestInfoBean;
 import com.calvenix.minsheng.ui.fragment.SelectQuestionFragment;
@@ -12,18 +12,18 @@ import java.util.List;
 /**
  * Supplies one SelectQuestionFragment per question, created from that question and its index.
  */
-public class QuestionPagerAdapter extends s {
+public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<QuestInfoBean> questions;
     private QuestNumberAdapter numberAdapter;
 
-    public QuestionPagerAdapter(p fm, QuestNumberAdapter numberAdapter) {
+    public QuestionPagerAdapter(FragmentManager fm, QuestNumberAdapter numberAdapter) {
         super(fm);
         this.numberAdapter = numberAdapter;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if(("" + questions.get(position).getType()).equals("1")) {
             return SelectQuestionFragment.newInstance(questions.get(position), position);
         }else{
@@ -32,7 +32,7 @@ public class QuestionPagerAdapter extends s {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // There are no pages until setQuestions supplies a non-null list.
         return questions == null ? 0 : questions.size();
     }
@@ -42,6 +42,6 @@ public class QuestionPagerAdapter extends s {
      */
     public void setQuestions(List<QuestInfoBean> questions) {
         this.questions = questions;
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -89,13 +89,13 @@ public class EditQuestionFragment extends Fragment {
             }
 
             // This runs on every edit. It stores the trimmed text, so "  ab " is saved as "ab",
-            // and then calls activity.questionNumberAdapter.e(). activity must be non-null here;
-            // it is set in onAttach and cleared in b().
+            // and then calls activity.questionNumberAdapter.notifyDataSetChanged(). activity must be non-null here;
+            // it is set in onAttach and cleared in onDetach().
             @Override
             public void afterTextChanged(Editable editable) {
                 String result = editable.toString().trim();
                 questInfo.setFileString(result);
-                activity.questionNumberAdapter.e();
+                activity.questionNumberAdapter.notifyDataSetChanged();
             }
         });
         return item_summary;
@@ -106,8 +106,8 @@ public class EditQuestionFragment extends Fragment {
      * which throws if it is repeated.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         if(unbinder != null) {
             unbinder.unbind();
             unbinder = null;
@@ -123,8 +123,8 @@ public class EditQuestionFragment extends Fragment {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 

@@ -72,13 +72,13 @@ public class MutiQuestionFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be a QuestionnaireActivity, because the option click handler calls through
-        // activity. b() clears activity.
+        // activity. onDetach() clears activity.
         activity = (QuestionnaireActivity) context;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
@@ -190,11 +190,11 @@ public class MutiQuestionFragment extends Fragment {
                         if (!questInfo.getOptions().get(OptionHolder.this.position).isSelect()) {
                             detailText.setTextColor(Color.parseColor("#6EAB70"));
                             questInfo.getOptions().get(OptionHolder.this.position).setSelect(true);
-                            activity.questionNumberAdapter.e();
+                            activity.questionNumberAdapter.notifyDataSetChanged();
                         } else {
                             detailText.setTextColor(Color.parseColor("#444444"));
                             questInfo.getOptions().get(OptionHolder.this.position).setSelect(false);
-                            activity.questionNumberAdapter.e();
+                            activity.questionNumberAdapter.notifyDataSetChanged();
                         }
                     }
                 });

@@ -17,12 +17,12 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.utils.ApiClient;
-import com.calvenix.minsheng.utils.Constants;
-import com.calvenix.minsheng.utils.DeviceUtils;
-import com.calvenix.minsheng.utils.NetworkUtils;
-import com.calvenix.minsheng.utils.SpUtils;
-import com.calvenix.minsheng.utils.ToastUtils;
+import com.calvenix.minsheng.util.ApiClient;
+import com.calvenix.minsheng.util.Constants;
+import com.calvenix.minsheng.util.DeviceUtils;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.model.bean.QuestListBean;
 import com.calvenix.minsheng.model.bean.TopResponse;
 import com.calvenix.minsheng.ui.adapter.study.CourseListAdapter;
@@ -87,8 +87,8 @@ public class QuestionListFragment extends Fragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
 
         // setupView touches the bound views, so it relies on unbinder having been set by
         // onCreateView.
@@ -96,8 +96,8 @@ public class QuestionListFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Nulling unbinder also tells pending network callbacks that the views are gone.
         if(unbinder != null) {
@@ -115,18 +115,18 @@ public class QuestionListFragment extends Fragment {
         mAssessPageRefreshLayout.setEnabled(false);
         loadState = STATE_INITIAL;
         mAssessPageRefreshLayout.setOnRefreshListener(refreshListener);
-        if (DeviceUtils.isTablet(h())) {
-            adapter = new CourseListAdapter(h());
+        if (DeviceUtils.isTablet(getActivity())) {
+            adapter = new CourseListAdapter(getActivity());
             adapter.setType(type);
             adapter.setTitle(title);
-            layoutManager = new LinearLayoutManager(h());
+            layoutManager = new LinearLayoutManager(getActivity());
             mAssessPageRecycler.setLayoutManager(layoutManager);
             mAssessPageRecycler.setAdapter(adapter);
         } else {
-            adapter = new CourseListAdapter(h());
+            adapter = new CourseListAdapter(getActivity());
             adapter.setType(type);
             adapter.setTitle(title);
-            layoutManager = new LinearLayoutManager(h());
+            layoutManager = new LinearLayoutManager(getActivity());
             mAssessPageRecycler.setLayoutManager(layoutManager);
             mAssessPageRecycler.setAdapter(adapter);
         }
@@ -139,7 +139,7 @@ public class QuestionListFragment extends Fragment {
     private void loadData() {
         // The token falls back to "" when none is stored. Requests run on the io scheduler and
         // results return on the main thread, where the views are touched.
-        ApiClient.getInstance().getApiService().getQuestionnaireList(SpUtils.getString(h(), Constants.USER_TOKEN, ""), "2")
+        ApiClient.getInstance().getService().getQuestionList(SpUtils.getString(getActivity(), Constants.USER_TOKEN, ""), "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<List<QuestListBean>>, Observable<List<QuestListBean>>>() {
@@ -168,7 +168,7 @@ public class QuestionListFragment extends Fragment {
                             mAssessPageRefreshLayout.setEnabled(true);
                             // Shows the server's message when connected and a fixed offline hint
                             // otherwise.
-                            if (NetworkUtils.isConnected(h())) {
+                            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                                 ToastUtils.show(e.getMessage());
                             } else {
                                 ToastUtils.show("网络不可用，请检查网络！");
@@ -216,7 +216,7 @@ public class QuestionListFragment extends Fragment {
                             loading11.setVisibility(android.view.View.GONE);
 
                             if (loadState == STATE_INITIAL || loadState == STATE_REFRESH) {
-                                if (DeviceUtils.isTablet(h())) {
+                                if (DeviceUtils.isTablet(getActivity())) {
                                     adapter.setQuestions(filtered);
                                 } else {
                                     adapter.setQuestions(filtered);

@@ -25,7 +25,7 @@ import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.model.bean.QuestInfoBean;
 import com.calvenix.minsheng.ui.activity.minsheng.QuestionnaireActivity;
 import com.calvenix.minsheng.ui.adapter.PhotoViewHolder;
-import com.calvenix.minsheng.utils.ToastUtils;
+import com.calvenix.minsheng.util.ToastUtils;
 
 /**
  * Shows one questionnaire question. Row 0 holds the title and each later row holds one option. It
@@ -65,7 +65,7 @@ public class SelectQuestionFragment extends Fragment {
         SelectQuestionFragment fragment = new SelectQuestionFragment();
         bundle.putSerializable("questionNaireItem", questInfo);
         bundle.putString("position", position + "");
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -75,7 +75,7 @@ public class SelectQuestionFragment extends Fragment {
         // non-null container.
         typeface = Typeface.createFromAsset(container.getContext().getAssets(), "fonts/selftext.TTF");
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_select, container, false);
-        Bundle bundle = g();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             questInfo = (QuestInfoBean) bundle.getSerializable("questionNaireItem");
             // parseInt throws NumberFormatException if "position" is missing or not numeric.
@@ -95,8 +95,8 @@ public class SelectQuestionFragment extends Fragment {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         // Clears the reference taken in onAttach so the fragment no longer keeps the activity
         // reachable.
         activity = null;
@@ -198,11 +198,11 @@ public class SelectQuestionFragment extends Fragment {
                             // The selection is stored in questInfo, not in the view, so it
                             // survives when this row is rebound.
                             questInfo.getOptions().get(index).setSelect(true);
-                            activity.questionNumberAdapter.e();
+                            activity.questionNumberAdapter.notifyDataSetChanged();
                         } else {
                             detailText.setTextColor(Color.parseColor("#444444"));
                             questInfo.getOptions().get(index).setSelect(false);
-                            activity.questionNumberAdapter.e();
+                            activity.questionNumberAdapter.notifyDataSetChanged();
                         }
                     }
                 });
