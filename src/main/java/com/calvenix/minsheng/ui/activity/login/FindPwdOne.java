@@ -26,9 +26,9 @@ import com.calvenix.minsheng.model.bean.ContactInfo;
 import com.calvenix.minsheng.model.bean.TopResponse;
 import com.calvenix.minsheng.ui.activity.BaseActivity;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Screen that takes a username, looks up its contact details and opens FindPwdTwo with them.
@@ -120,19 +120,19 @@ public class FindPwdOne extends BaseActivity implements View.OnFocusChangeListen
                 // forwarded to the next screen.
                 final String username = findpwdUsername.getText().toString().trim();
                 if (!TextUtils.isEmpty(username)) {
-                    ApiClient.getInstance().getService().getContactInfo(username)
-                            .b(rx.f.a.a())
-                            .a(rx.a.b.a.a())//途中切换线程到主线程
-                            .b(new f<TopResponse<ContactInfo>, b_2<ContactInfo>>() {
+                    ApiClient.getInstance().getService().getContact(username)
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//途中切换线程到主线程
+                            .flatMap(new Func1<TopResponse<ContactInfo>, Observable<ContactInfo>>() {
                                 @Override
-                                public b_2<ContactInfo> call(TopResponse<ContactInfo> contactInfoTopResponse) {
+                                public Observable<ContactInfo> call(TopResponse<ContactInfo> contactInfoTopResponse) {
                                     // Only status "200" passes the data on. Any other status
                                     // becomes an error whose message is the response info, which
                                     // onError shows.
-                                    return "200".equals(contactInfoTopResponse.getStatus()) ? b_2.a(contactInfoTopResponse.getData()) : b_2.a(new Throwable(contactInfoTopResponse.getInfo()));
+                                    return "200".equals(contactInfoTopResponse.getStatus()) ? Observable.just(contactInfoTopResponse.getData()) : Observable.error(new Throwable(contactInfoTopResponse.getInfo()));
                                 }
                             })
-                            .b(new h<ContactInfo>() {
+                            .subscribe(new Subscriber<ContactInfo>() {
                                 @Override
                                 public void onCompleted() {
 

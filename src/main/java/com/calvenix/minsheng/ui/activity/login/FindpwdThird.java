@@ -81,7 +81,7 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_findpwdthird);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         ButterKnife.bind(this);
         loadingBar = (ProgressBar) findViewById(R.id.loading_login);
         commomIvTitle.setText("设置新密码");
@@ -239,7 +239,7 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
                 if (validateInputs(newpwd, username, confirmpwd)) {
                     // The flatMap comes after observeOn, so the status check runs on the main
                     // thread.
-                    ApiClient.getInstance().getService().resetPassword(username, newpwd, confirmpwd)
+                    ApiClient.getInstance().getService().modifyPassword(username, newpwd, confirmpwd)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
@@ -351,7 +351,7 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
      */
     private void registerExitReceiver() {
         if ("0".equals(code)) {
-            ApiClient.getInstance().getService().sendVerifyCode(username, "2")
+            ApiClient.getInstance().getService().getVerificationCode(username, "2")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
@@ -390,7 +390,7 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
 
 
         } else {
-            ApiClient.getInstance().getService().sendVerifyCode(username, "1")
+            ApiClient.getInstance().getService().getVerificationCode(username, "1")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {

@@ -23,21 +23,21 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.utils.ApiClient;
-import com.calvenix.minsheng.utils.Constants;
-import com.calvenix.minsheng.utils.NetworkUtils;
-import com.calvenix.minsheng.utils.SpUtils;
-import com.calvenix.minsheng.utils.StatusBarUtils;
-import com.calvenix.minsheng.utils.ToastUtils;
+import com.calvenix.minsheng.util.ApiClient;
+import com.calvenix.minsheng.util.Constants;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
+import com.calvenix.minsheng.util.StatusBarUtils;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.model.bean.LoginInfo;
 import com.calvenix.minsheng.model.bean.TopResponse;
 import com.calvenix.minsheng.ui.activity.BaseActivity;
 import com.calvenix.minsheng.ui.activity.home.HomeActivity;
 import com.calvenix.minsheng.view.ContentDialog;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 登录页面
@@ -76,32 +76,32 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // Each result passed to this callback is stored as a boolean preference, one key per
         // permission name. The call-phone tap later reads "call_phone" with default false, so the
         // dialog stays blocked until a granted result has been stored.
-        new com.c.a.b(this).b(Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .a(new rx.b.b() {
+        new com.tbruyelle.rxpermissions.RxPermissions(this).requestEach(Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
-                        handlePermission((com.c.a.a) o);
+                        handlePermission((com.tbruyelle.rxpermissions.Permission) o);
                     }
 
-                    public void handlePermission(com.c.a.a permission) {
+                    public void handlePermission(com.tbruyelle.rxpermissions.Permission permission) {
                         // The three checks are independent. A result object updates only the key
-                        // whose name matches its field a, and any other name stores nothing.
-                        if (permission.a.equals(Manifest.permission.CALL_PHONE)) {
-                            if (!permission.b) {//打电话权限没获取得到
+                        // whose name matches its field name, and any other name stores nothing.
+                        if (permission.name.equals(Manifest.permission.CALL_PHONE)) {
+                            if (!permission.granted) {//打电话权限没获取得到
                                 SpUtils.put(LoginActivity.this, "call_phone", false);
                             } else {
                                 SpUtils.put(LoginActivity.this, "call_phone", true);
                             }
                         }
-                        if (permission.a.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            if (!permission.b) {//读写内存没获取得到
+                        if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            if (!permission.granted) {//读写内存没获取得到
                                 SpUtils.put(LoginActivity.this, "storagb", false);
                             } else {
                                 SpUtils.put(LoginActivity.this, "storagb", true);
                             }
                         }
-                        if (permission.a.equals(Manifest.permission.CAMERA)) {
-                            if (!permission.b) {//拍照权限没获取得到
+                        if (permission.name.equals(Manifest.permission.CAMERA)) {
+                            if (!permission.granted) {//拍照权限没获取得到
                                 SpUtils.put(LoginActivity.this, "camera", false);
                             } else {
                                 SpUtils.put(LoginActivity.this, "camera", true);
@@ -185,30 +185,30 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 String username = loginUsername.getText().toString().trim();
                 String password = loginPassword.getText().toString().trim();
                 if (checkInput(username, password)) {
-                    ApiClient.getInstance().getApiService().login(username, password)
-                            .b(rx.f.a.a())
-                            .a(rx.a.b.a.a())
-                            .b(new f<TopResponse<LoginInfo>, b_2<LoginInfo>>() {
+                    ApiClient.getInstance().getService().login(username, password)
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .flatMap(new Func1<TopResponse<LoginInfo>, Observable<LoginInfo>>() {
                                 @Override
-                                public b_2<LoginInfo> call(TopResponse<LoginInfo> loginInfoTopResponse) {
+                                public Observable<LoginInfo> call(TopResponse<LoginInfo> loginInfoTopResponse) {
                                     return toLoginInfo(loginInfoTopResponse);
                                 }
 
-                                public b_2<LoginInfo> toLoginInfo(TopResponse<LoginInfo> o) {
+                                public Observable<LoginInfo> toLoginInfo(TopResponse<LoginInfo> o) {
                                     // Status is compared as a string. A "203" error carries the
                                     // status as a three-character prefix so onError can tell it
                                     // apart: info "X" becomes message "203X", and the dialog later
                                     // shows "X". Any other non-200 status passes info alone.
                                     if ("200".equals(o.getStatus())) {
-                                        return b_2.a(o.getData());
+                                        return Observable.just(o.getData());
                                     } else if ("203".equals(o.getStatus())) {
                                         String message = o.getStatus() + o.getInfo();
-                                        return b_2.a(new Throwable(message));
+                                        return Observable.error(new Throwable(message));
                                     }
-                                    return b_2.a(new Throwable(o.getInfo()));
+                                    return Observable.error(new Throwable(o.getInfo()));
                                 }
                             })
-                            .b(new h<LoginInfo>() {
+                            .subscribe(new Subscriber<LoginInfo>() {
                                 @Override
                                 public void onCompleted() {
 

@@ -64,36 +64,36 @@ public class SplashActivity extends BaseActivity {
             }
         });
 
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Slides the red indicator with the pages and shifts the gray points
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The red point moves 20dp per page. For example, position 1 with offset 0.5 gives
                 // 1.5 × 20dp = 30dp.
-                redPoint.setTranslationX((position + positionOffset) * DensityUtil.dp2px(SplashActivity.this, 20F));
+                redPoint.setTranslationX((position + positionOffset) * DensityUtil.dip2px(SplashActivity.this, 20));
                 // The gray point matching the current page is hidden and the others are shown.
                 // Positions outside 0–2 change nothing.
                 if (position == 0){
                     dotOne.setVisibility(View.INVISIBLE);
-                    dotTwo.setTranslationX(-positionOffset * DensityUtil.dp2px(SplashActivity.this, 20F));
+                    dotTwo.setTranslationX(-positionOffset * DensityUtil.dip2px(SplashActivity.this, 20));
                     dotThree.setVisibility(View.VISIBLE);
                     dotTwo.setVisibility(View.VISIBLE);
                 }else if (position == 1){
                     dotTwo.setVisibility(View.INVISIBLE);
                     dotThree.setVisibility(View.VISIBLE);
                     dotOne.setVisibility(View.VISIBLE);
-                    dotThree.setTranslationX(-positionOffset * DensityUtil.dp2px(SplashActivity.this, 20F));
+                    dotThree.setTranslationX(-positionOffset * DensityUtil.dip2px(SplashActivity.this, 20));
                 }else if (position == 2){
                     dotTwo.setVisibility(View.VISIBLE);
                     dotOne.setVisibility(View.VISIBLE);
                     dotThree.setVisibility(View.INVISIBLE);
-                    dotTwo.setTranslationX(DensityUtil.dp2px(SplashActivity.this, 20F) * positionOffset);
+                    dotTwo.setTranslationX(DensityUtil.dip2px(SplashActivity.this, 20) * positionOffset);
                 }
             }
 
             // The enter button is shown only on the last page
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Index 2 is the last of the three guide images. This must change if pages are
                 // added.
                 if (position == 2) {
@@ -104,7 +104,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity {
         ImageView imageView = new ImageView(getApplicationContext());
         imageView.setBackgroundResource(R.drawable.guide_gray_point);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.rightMargin = DensityUtil.dp2px(this, 10F);
+        params.rightMargin = DensityUtil.dip2px(this, 10);
         imageView.setLayoutParams(params);
         pointsContainer.addView(imageView);
         return imageView;
