@@ -61,9 +61,9 @@ import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b_2;
+import rx.Observable;
 import rx.functions.Func1;
-import rx.h;
+import rx.Subscriber;
 
 public class HomeActivity extends BaseActivity {
     private Call downloadCall;
@@ -104,8 +104,8 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
-        StatusBarUtils.setupStatusBar(this);
-        StatusBarUtils.applyStatusBarStyle(this);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         sendUserTagMessage();
         fragmentManager = getSupportFragmentManager();
         fragmentProvider = new MainFragmentFactory();
@@ -157,20 +157,20 @@ public class HomeActivity extends BaseActivity {
      */
     public void checkUpdate() {
         ApiClient.getInstance().getService()
-                .getUpdateInfo("android")
-                .b(rx.f.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Func1<TopResponse<CheckUpdateInfo>, b_2<CheckUpdateInfo>>() {
+                .checkUpdate("android")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<CheckUpdateInfo>, Observable<CheckUpdateInfo>>() {
                     @Override
-                    public b_2<CheckUpdateInfo> call(TopResponse<CheckUpdateInfo> response) {
+                    public Observable<CheckUpdateInfo> call(TopResponse<CheckUpdateInfo> response) {
                         if ("200".equals(response.getStatus())) {
-                            return b_2.a(response.getData());
+                            return Observable.just(response.getData());
                         } else {
-                            return b_2.a(new Throwable(response.getInfo()));
+                            return Observable.error(new Throwable(response.getInfo()));
                         }
                     }
                 })
-                .b(new h<CheckUpdateInfo>() {
+                .subscribe(new Subscriber<CheckUpdateInfo>() {
                     @Override
                     public void onCompleted() {
 
@@ -231,11 +231,11 @@ public class HomeActivity extends BaseActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(5, TimeUnit.SECONDS)
-                .b(5, TimeUnit.SECONDS)
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .readTimeout(5, TimeUnit.SECONDS)
                 .build();
 
-        Request request = new Request.Builder().a().a(url).build();
+        Request request = new Request.Builder().get().url(url).build();
         downloadCall = client.newCall(request);
         downloadCall.enqueue(new Callback() {
 
@@ -290,7 +290,7 @@ public class HomeActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         if (downloadCall != null) {
-            downloadCall.c();
+            downloadCall.cancel();
         }
     }
 
@@ -299,12 +299,12 @@ public class HomeActivity extends BaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (homeFragment == null) {
             homeFragment = (HomeFragment) fragmentProvider.getFragment(0);
-            transaction.b(R.id.home_fl, homeFragment,"0").c();
+            transaction.replace(R.id.home_fl, homeFragment,"0").commit();
         } else {
-            if (!homeFragment.m()){
-                transaction.b(R.id.home_fl, homeFragment,"0");
+            if (!homeFragment.isAdded()){
+                transaction.replace(R.id.home_fl, homeFragment,"0");
             }
-            transaction.c(homeFragment).c();
+            transaction.show(homeFragment).commit();
         }
         resetTabIcons();
         homeBottomtabHome.setSelected(true);
@@ -323,7 +323,7 @@ public class HomeActivity extends BaseActivity {
                 switchFragment(0);
                 break;
             case R.id.home_bottomtab_study:
-                EventBus.getDefault().d(new CourseStatusInfo());
+                EventBus.getDefault().post(new CourseStatusInfo());
                 currentTab = 2;
                 clearTabSelection();
                 resetTabIcons();
@@ -337,36 +337,36 @@ public class HomeActivity extends BaseActivity {
     private void switchFragment(int index) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (homeFragment != null) {
-            transaction.b(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (myCourseFragment != null) {
-            transaction.b(myCourseFragment);
+            transaction.hide(myCourseFragment);
         }
         switch (index) {
             case 0:
                 if (homeFragment == null) {
                     homeFragment = (HomeFragment) fragmentProvider.getFragment(0);
-                    transaction.a(R.id.home_fl, homeFragment,"0");
+                    transaction.add(R.id.home_fl, homeFragment,"0");
                 } else {
-                    if (!homeFragment.m()){
-                        transaction.a(R.id.home_fl, homeFragment,"0");
+                    if (!homeFragment.isAdded()){
+                        transaction.add(R.id.home_fl, homeFragment,"0");
                     }
-                    transaction.c(homeFragment);
+                    transaction.show(homeFragment);
                 }
                 break;
             case 1:
                 if (myCourseFragment == null) {
                     myCourseFragment = (MyCourseFragment) fragmentProvider.getFragment(1);
-                    transaction.a(R.id.home_fl, myCourseFragment,"1");
+                    transaction.add(R.id.home_fl, myCourseFragment,"1");
                 } else {
-                    if (!myCourseFragment.m()){
-                        transaction.a(R.id.home_fl, myCourseFragment,"1");
+                    if (!myCourseFragment.isAdded()){
+                        transaction.add(R.id.home_fl, myCourseFragment,"1");
                     }
-                    transaction.c(myCourseFragment)  ;
+                    transaction.show(myCourseFragment)  ;
                 }
                 break;
         }
-        transaction.c();
+        transaction.commit();
     }
 
 

@@ -38,7 +38,7 @@ public class InformationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
-        StatusBarUtils.applyStatusBarStyle(this);
+        StatusBarUtils.setLightMode(this);
         ButterKnife.bind(this);
         loadingBar = (ProgressBar) findViewById(R.id.loading);
         rootLayout = (RelativeLayout) findViewById(R.id.rl);

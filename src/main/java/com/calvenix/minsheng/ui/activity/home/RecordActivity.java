@@ -25,9 +25,9 @@ import com.calvenix.minsheng.model.bean.TopResponse;
 import com.zhy.autolayout.AutoLayoutActivity;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b_2;
+import rx.Observable;
 import rx.functions.Func1;
-import rx.h;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class RecordActivity extends AutoLayoutActivity {
@@ -106,22 +106,22 @@ public class RecordActivity extends AutoLayoutActivity {
         progressDialog.setMessage("正在加载，请稍后...");
         progressDialog.show();
         // With no stored token an empty string is sent, and the server answer decides the outcome.
-        ApiClient.getInstance().getApiService().getRecord(SpUtils.getString(this, Constants.TOKEN, ""))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Func1() {
+        ApiClient.getInstance().getService().getArchive(SpUtils.getString(this, Constants.TOKEN, ""))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return unwrapResponse((TopResponse) o);
                     }
 
-                    public b_2<RecordBean> unwrapResponse(TopResponse<RecordBean> response) {
+                    public Observable<RecordBean> unwrapResponse(TopResponse<RecordBean> response) {
                         // The status is compared as the string "200"; any other value, including a
                         // numeric-looking one with spaces, becomes an error that carries the
                         // server's info text.
-                        return "200".equals(response.getStatus()) ? b_2.a(response.getData()) : b_2.a(new Throwable(response.getInfo()));
+                        return "200".equals(response.getStatus()) ? Observable.just(response.getData()) : Observable.error(new Throwable(response.getInfo()));
                     }
-                }).b(new h() {
+                }).subscribe(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 showRecord((RecordBean) o);

@@ -2,7 +2,7 @@ package com.calvenix.minsheng.ui.activity.home;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -42,9 +42,9 @@ import com.calvenix.minsheng.view.FlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Search screen: a keyword box with stored history tags above a single result page. defaultMode
@@ -90,9 +90,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * Registered in onCreate through setOnRefreshListener. Restarts from page 1 and clears the
      * end-of-data flag so the reload is not skipped.
      */
-    SwipeRefreshLayout.b refreshListener = new SwipeRefreshLayout.b() {
+    SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
-        public void e_() {
+        public void onRefresh() {
             noMoreData = false;
             defaultMode = 2;
             orientation = 1;
@@ -122,10 +122,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * A negative dy hides the end-of-list bottom menu again.
      */
-    RecyclerView.k scrollListener = new RecyclerView.k() {
+    RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             if (dy < 0) {
                 bottomMenuLayout.setVisibility(View.GONE);
             }
@@ -149,15 +149,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             hideSoftKeyboard(SearchActivity.this,keyword);
         }
     };
-    com.flyco.tablayout.a.b tabListener = new com.flyco.tablayout.a.b() {
+    com.flyco.tablayout.listener.OnTabSelectListener tabListener = new com.flyco.tablayout.listener.OnTabSelectListener() {
         @Override
-        public void a(int position) {
-            tablayout.b(position);
+        public void onTabSelect(int position) {
+            tablayout.setCurrentTab(position);
 
         }
 
         @Override
-        public void b(int position) {
+        public void onTabReselect(int position) {
 
         }
     };
@@ -166,7 +166,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setStatusBar(this);
         ButterKnife.bind(this);
         // The first results applied are treated as a new keyword search.
         defaultMode = 1;
@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         refreshLayout.setOnRefreshListener(refreshListener);
         resultRecycler.setLoadMoreListener(loadMoreListener);
         // 注册滚动监听
-        resultRecycler.a(scrollListener);
+        resultRecycler.addOnScrollListener(scrollListener);
         resultRecycler.setLayoutManager(new LinearLayoutManager(this));
         resultAdapter = new SearchRvTabLeftAdapter(this);
         resultRecycler.setAdapter(resultAdapter);
@@ -275,25 +275,25 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             } else {
                 pagesize = 10 + ""; // 手机端每页10条数据
             }
-            ApiClient.getInstance().getService().searchList(
+            ApiClient.getInstance().getService().searchCourses(
                     SpUtils.getString(this, Constants.KEY_TOKEN, ""),
                     searchWords, String.valueOf(page), pagesize)
-                    .b(rx.f.a.a())
-                    .a(rx.a.b.a.a())
-                    .b(new f<TopResponse<List<SearchListBean>>, b_2<List<SearchListBean>>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .flatMap(new Func1<TopResponse<List<SearchListBean>>, Observable<List<SearchListBean>>>() {
                         @Override
-                        public b_2<List<SearchListBean>> call(TopResponse<List<SearchListBean>> response) {
+                        public Observable<List<SearchListBean>> call(TopResponse<List<SearchListBean>> response) {
                             // Status is compared as a string. Any status other than "200" becomes
                             // an error carrying the server's info text, which onError shows while
                             // the network is up.
                             if ("200".equals(response.getStatus())) {
-                                return b_2.a(response.getData());
+                                return Observable.just(response.getData());
                             } else {
-                                return b_2.a(new Throwable(response.getInfo()));
+                                return Observable.error(new Throwable(response.getInfo()));
                             }
                         }
                     })
-                    .b(new h<List<SearchListBean>>() {
+                    .subscribe(new Subscriber<List<SearchListBean>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -423,34 +423,34 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * One title, so the pager holds one page, which is always the shared resultView. Views are
      * matched to their keys by identity.
      */
-    class SearchPagerAdapter extends aa {
+    class SearchPagerAdapter extends PagerAdapter {
 
         private String[] titles = new String[]{"我的课程"};
 
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             container.addView(resultView);
             return resultView;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }
