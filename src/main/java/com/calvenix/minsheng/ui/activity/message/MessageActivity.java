@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.common.ApiClient;
-import com.calvenix.minsheng.common.Constants;
-import com.calvenix.minsheng.common.DeviceUtils;
-import com.calvenix.minsheng.common.NetworkUtils;
-import com.calvenix.minsheng.common.SpUtils;
-import com.calvenix.minsheng.common.StatusBarUtils;
-import com.calvenix.minsheng.common.ToastUtils;
+import com.calvenix.minsheng.util.ApiClient;
+import com.calvenix.minsheng.util.Constants;
+import com.calvenix.minsheng.util.DeviceUtils;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
+import com.calvenix.minsheng.util.StatusBarUtils;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.config.RmyhApplication;
 import com.calvenix.minsheng.model.bean.MessageInfo1;
 import com.calvenix.minsheng.model.bean.TopResponse;
@@ -30,9 +30,9 @@ import com.calvenix.minsheng.view.StateLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Lists system messages page by page inside a StateLayout that switches between the loading, error
@@ -73,8 +73,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setupStatusBar(this);
-        StatusBarUtils.setupStatusBarText(this);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         // Mode 1 lets an empty or failed first response show through the StateLayout instead of
         // the load-more footer.
         defaultMode = 1;
@@ -91,10 +91,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         backIcon.setOnClickListener(this);
         titleText = (TextView) view.findViewById(R.id.commom_iv_title);
         titleText.setText("系统消息");
-        recyclerView.a(new RecyclerView.k() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Scrolling up (negative dy) hides the bottom bar. Only load-more shows it again.
                 if(dy<0){
                     bottomLayout.setVisibility(View.GONE);
@@ -102,9 +102,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             }
         });
         refreshLayout.setColorSchemeResources(R.color.theme);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void e_() {
+            public void onRefresh() {
                 // Must be reset before loadMessages runs, because that method returns without a
                 // request while allLoaded is true. Otherwise a refresh after reaching the end
                 // would never reload page 1.
@@ -152,25 +152,25 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void loadUnreadCount(String token) {
-        ApiClient.getInstance().getApiService()
-                .getUnreadCount(token)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new f<TopResponse<String>, b_2<String>>() {
+        ApiClient.getInstance().getService()
+                .markMessageRead(token)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<String>, Observable<String>>() {
                     @Override
-                    public b_2<String> call(TopResponse<String> response) {
+                    public Observable<String> call(TopResponse<String> response) {
                         return parseResponse(response);
                     }
 
-                    public b_2<String> parseResponse(TopResponse<String> response) {
+                    public Observable<String> parseResponse(TopResponse<String> response) {
                         if ("200".equals(response.getStatus())) {
-                            return b_2.a(response.getData());
+                            return Observable.just(response.getData());
                         } else {
-                            return b_2.a(new Throwable(response.getInfo()));
+                            return Observable.error(new Throwable(response.getInfo()));
                         }
                     }
                 })
-                .b(new h<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -210,26 +210,26 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             if (DeviceUtils.isTablet(this)) {
                 pagesize = "20";
             }
-            ApiClient.getInstance().getApiService()
-                    .getMessageList(token , msgType, s, pagesize)
-                    .b(rx.f.a.a())
-                    .a(rx.a.b.a.a())
-                    .b(new f<TopResponse<List<MessageInfo1>>, b_2<List<MessageInfo1>>>() {
+            ApiClient.getInstance().getService()
+                    .getMessageIndex(token , msgType, s, pagesize)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .flatMap(new Func1<TopResponse<List<MessageInfo1>>, Observable<List<MessageInfo1>>>() {
                         @Override
-                        public b_2<List<MessageInfo1>> call(TopResponse<List<MessageInfo1>> topResponse2) {
+                        public Observable<List<MessageInfo1>> call(TopResponse<List<MessageInfo1>> topResponse2) {
                             return parseResponse(topResponse2);
                         }
 
-                        public b_2<List<MessageInfo1>> parseResponse(TopResponse<List<MessageInfo1>>topResponse2) {
+                        public Observable<List<MessageInfo1>> parseResponse(TopResponse<List<MessageInfo1>>topResponse2) {
                             // Only status "200" passes data on. Any other status becomes an error
                             // carrying the server's info text, which reaches onError.
                             if ("200".equals(topResponse2.getStatus())) {
-                                return b_2.a(topResponse2.getData());
+                                return Observable.just(topResponse2.getData());
                             } else {
-                                return b_2.a(new Throwable(topResponse2.getInfo()));
+                                return Observable.error(new Throwable(topResponse2.getInfo()));
                             }
                         }
-                    }).b(new h<List<MessageInfo1>>() {
+                    }).subscribe(new Subscriber<List<MessageInfo1>>() {
                 @Override
                 public void onCompleted() {
 

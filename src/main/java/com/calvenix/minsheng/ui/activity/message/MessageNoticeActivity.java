@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.common.ApiClient;
-import com.calvenix.minsheng.common.Constants;
-import com.calvenix.minsheng.common.DateFormatUtil;
-import com.calvenix.minsheng.common.NetworkUtils;
-import com.calvenix.minsheng.common.SpUtils;
-import com.calvenix.minsheng.common.StatusBarUtils;
-import com.calvenix.minsheng.common.ToastUtils;
+import com.calvenix.minsheng.util.ApiClient;
+import com.calvenix.minsheng.util.Constants;
+import com.calvenix.minsheng.util.DateFormatUtil;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
+import com.calvenix.minsheng.util.StatusBarUtils;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.model.bean.AnswerAdjunctInfo;
 import com.calvenix.minsheng.model.bean.Message;
 import com.calvenix.minsheng.model.bean.MessageInfo;
@@ -35,9 +35,9 @@ import com.calvenix.minsheng.ui.activity.question.QuesImageActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Shows one notice passed in the "messageInfo" extra, then loads its HTML content and attachment
@@ -67,8 +67,8 @@ public class MessageNoticeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_messagenotice);
-        StatusBarUtils.setupStatusBar(this);
-        StatusBarUtils.setupStatusBarText(this);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         ButterKnife.bind(this);
         commomIvTitle.setText("通知公告");
         token = SpUtils.getString(this, Constants.TOKEN, "");
@@ -92,28 +92,28 @@ public class MessageNoticeActivity extends BaseActivity {
     }
 
     private void loadNoticeDetail() {
-        ApiClient.getInstance().getApiService()
+        ApiClient.getInstance().getService()
                 .getMessageDetail(token, messageInfo.getId(), "1", messageInfo.getSource())
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new f<TopResponse<Message>, b_2<Message>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<Message>, Observable<Message>>() {
                     @Override
-                    public b_2<Message> call(TopResponse<Message> response) {
+                    public Observable<Message> call(TopResponse<Message> response) {
                         return parseResponse(response);
                     }
 
-                    public b_2<Message> parseResponse(TopResponse<Message>response) {
+                    public Observable<Message> parseResponse(TopResponse<Message>response) {
                         // Only status "200" delivers the message. Any other status becomes an
                         // error whose text is shown as a toast when the network is up.
                         if ("200".equals(response.getStatus())) {
-                            return b_2.a(response.getData());
+                            return Observable.just(response.getData());
                         } else {
-                            return b_2.a(new Throwable(response.getInfo()));
+                            return Observable.error(new Throwable(response.getInfo()));
                         }
                     }
 
                 })
-                .b(new h<Message>() {
+                .subscribe(new Subscriber<Message>() {
                     @Override
                     public void onCompleted() {
 
@@ -148,23 +148,23 @@ public class MessageNoticeActivity extends BaseActivity {
      * Shows each attachment's real name as a plain TextView row created in code. Tapping a row
      * opens the matching viewer.
      */
-    class AttachmentAdapter extends RecyclerView.a{
+    class AttachmentAdapter extends RecyclerView.Adapter{
         private List<AnswerAdjunctInfo> attachments = new ArrayList<>();
 
         public void setAttachments(List<AnswerAdjunctInfo> attachments) {
             this.attachments = attachments;
-            e();
+            notifyDataSetChanged();
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // A null attachment list shows zero rows.
             return attachments == null ? 0 : attachments.size();
         }
 
         @Override
-        public AttachmentViewHolder b(ViewGroup parent, int viewType) {
-            return createViewHolder(parent, viewType);
+        public AttachmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return newViewHolder(parent, viewType);
         }
 
         /**
@@ -172,13 +172,13 @@ public class MessageNoticeActivity extends BaseActivity {
          */
         private ArrayList<AnswerAdjunctInfo> imageAttachments = new ArrayList<>();
 
-        public AttachmentViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        public AttachmentViewHolder newViewHolder(ViewGroup parent, int viewType) {
             TextView textView = new TextView(parent.getContext());
             return new AttachmentViewHolder(textView);
         }
 
         @Override
-        public void a(RecyclerView.t holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindViewHolder((AttachmentViewHolder) holder,position);
         }
 

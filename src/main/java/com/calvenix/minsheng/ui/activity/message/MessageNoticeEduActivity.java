@@ -38,9 +38,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b_2;
+import rx.Observable;
 import rx.functions.Func1;
-import rx.h;
+import rx.Subscriber;
 
 /**
  * 通知详情：网页正文与附件列表
@@ -78,8 +78,8 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_notice_edu);
-        StatusBarUtils.initStatusBar(this);
-        StatusBarUtils.setStatusBarStyle(this);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         ButterKnife.bind(this);
         userToken = SpUtils.getString(this, Constants.TOKEN_KEY, "");
         Intent intent = getIntent();
@@ -147,22 +147,22 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
 
     private void loadNoticeDetail() {
         ApiClient.getInstance()
-                .getApi()
-                .getNoticeInfo(userToken, "" + messageListBean.getId())
-                .b(rx.f.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Func1<TopResponse<MessageInfoBean>, b_2<MessageInfoBean>>() {
+                .getService()
+                .getMessageInfo(userToken, "" + messageListBean.getId())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<MessageInfoBean>, Observable<MessageInfoBean>>() {
                     @Override
-                    public b_2<MessageInfoBean> call(TopResponse<MessageInfoBean> response) {
+                    public Observable<MessageInfoBean> call(TopResponse<MessageInfoBean> response) {
                         // The status is compared as the string "200". Any other status is wrapped
                         // in a Throwable whose message is the server's info text.
                         if ("200".equals(response.getStatus())) {
-                            return b_2.a(response.getData());
+                            return Observable.just(response.getData());
                         } else {
-                            return b_2.a(new Throwable(response.getInfo()));
+                            return Observable.error(new Throwable(response.getInfo()));
                         }
                     }
-                }).b(new h<MessageInfoBean>() {
+                }).subscribe(new Subscriber<MessageInfoBean>() {
             @Override
             public void onCompleted() {
 

@@ -23,9 +23,9 @@ import com.calvenix.minsheng.model.bean.TopResponse;
 import com.calvenix.minsheng.ui.activity.BaseActivity;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b_2;
+import rx.Observable;
 import rx.functions.Func1;
-import rx.h;
+import rx.Subscriber;
 
 /**
  * 系统消息正文
@@ -52,8 +52,8 @@ public class MessageSystemActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_messagesystem);
-        StatusBarUtils.initStatusBar(this);
-        StatusBarUtils.setStatusBarStyle(this);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         ButterKnife.bind(this);
         commomIvTitle.setText("系统消息");
         userToken = SpUtils.getString(this, Constants.TOKEN_KEY, "");
@@ -76,22 +76,22 @@ public class MessageSystemActivity extends BaseActivity {
 
     private void registerExitReceiver() {
         ApiClient.getInstance()
-                .getApi()
+                .getService()
                 .getMessageDetail(userToken, messageInfo.getId(), "2", messageInfo.getSource())
-                .b(rx.f.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Func1<TopResponse<Message>, b_2<Message>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<Message>, Observable<Message>>() {
                     @Override
-                    public b_2<Message> call(TopResponse<Message> tTopResponse) {
+                    public Observable<Message> call(TopResponse<Message> tTopResponse) {
                         // The status is compared as the string "200". Any other status is wrapped
                         // in a Throwable carrying the server's info text.
                         if ("200".equals(tTopResponse.getStatus())) {
-                            return b_2.a(tTopResponse.getData());
+                            return Observable.just(tTopResponse.getData());
                         } else {
-                            return b_2.a(new Throwable(tTopResponse.getInfo()));
+                            return Observable.error(new Throwable(tTopResponse.getInfo()));
                         }
                     }
-                }).b(new h<Message>() {
+                }).subscribe(new Subscriber<Message>() {
             @Override
             public void onCompleted() {
 

@@ -49,8 +49,8 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice);
         ButterKnife.bind(this);
-        StatusBarUtils.initStatusBar(this);
-        StatusBarUtils.setStatusBarStyle(this);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         mCommomTvBottomView.setVisibility(View.GONE);
         mCommomIvTitle.setText("动态");
         WindowManager wm = (WindowManager) this.getSystemService(WINDOW_SERVICE);
@@ -67,7 +67,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         // Must run before the adapter is created, because it fills the fragments list that is
         // passed in next.
         registerExitReceiver();
-        pagerAdapter = new MessagePagerAdapter(e(), tabTitles, fragments);
+        pagerAdapter = new MessagePagerAdapter(getSupportFragmentManager(), tabTitles, fragments);
         mActivityNoticeViewpager.setAdapter(pagerAdapter);
         // Attached after the ViewPager has its adapter, so the tabs read the three titles.
         mActivityNoticeTablayout.setViewPager(mActivityNoticeViewpager);
@@ -90,11 +90,11 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         bundle3.putString("title", "展示空间");
         fragments = new ArrayList<>();
         NoticeListFragment fragment1 = new NoticeListFragment();
-        fragment1.g(bundle1);
+        fragment1.setArguments(bundle1);
         NoticeListFragment fragment2 = new NoticeListFragment();
-        fragment2.g(bundle2);
+        fragment2.setArguments(bundle2);
         NoticeListFragment fragment3 = new NoticeListFragment();
-        fragment3.g(bundle3);
+        fragment3.setArguments(bundle3);
         fragments.add(fragment1);
         fragments.add(fragment2);
         fragments.add(fragment3);
