@@ -26,9 +26,9 @@ import com.calvenix.minsheng.ui.adapter.minsheng.CheckAdapter;
 
 import java.util.List;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Read-only list of the questions for one questionnaire, shown through CheckAdapter; the only user
@@ -52,11 +52,11 @@ public class CourseQuestionCheckActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_questioncheck);
         ButterKnife.bind(this);
-        StatusBarUtils.setupStatusBar(this);
-        StatusBarUtils.setupStatusBarMode(this);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setLightMode(this);
 
         Intent intent = getIntent();
-        // questionid and type come from the launching intent and are sent to getQuestInfo as they
+        // questionid and type come from the launching intent and are sent to getQuestionInfo as they
         // are, even when absent.
         questionId = intent.getStringExtra("questionid");
         type = intent.getStringExtra("type");
@@ -80,22 +80,22 @@ public class CourseQuestionCheckActivity extends BaseActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("正在加载，请稍后...");
         progressDialog.show();
-        ApiClient.getInstance().getService().getQuestInfo(token, questionId, type)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new f<TopResponse<List<QuestInfoBean>>, b_2<List<QuestInfoBean>>>() {
+        ApiClient.getInstance().getService().getQuestionInfo(token, questionId, type)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<List<QuestInfoBean>>, Observable<List<QuestInfoBean>>>() {
                     @Override
-                    public b_2<List<QuestInfoBean>> call(TopResponse<List<QuestInfoBean>> response) {
+                    public Observable<List<QuestInfoBean>> call(TopResponse<List<QuestInfoBean>> response) {
                         // Status is compared as the string "200"; any other value, including null,
                         // becomes an error carrying the server's info text.
                         if ("200".equals(response.getStatus())) {
-                            return b_2.a(response.getData());
+                            return Observable.just(response.getData());
                         } else {
-                            return b_2.a(new Throwable(response.getInfo()));
+                            return Observable.error(new Throwable(response.getInfo()));
                         }
                     }
                 })
-                .b(new h<List<QuestInfoBean>>() {
+                .subscribe(new Subscriber<List<QuestInfoBean>>() {
                     @Override
                     public void onCompleted() {
                         // Null check because onDestroy clears the field; a late callback must not

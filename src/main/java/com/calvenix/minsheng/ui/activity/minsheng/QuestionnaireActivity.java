@@ -39,9 +39,9 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Shows one page per question, then validates and submits all answers in one request.
@@ -78,8 +78,8 @@ public class QuestionnaireActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.course_question_naire);
         ButterKnife.bind(this);
-        StatusBarUtils.setupStatusBar(this);
-        StatusBarUtils.setupStatusBarMode(this);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         // Stays unclickable until questions arrive; an error while loading leaves it disabled.
         button1.setClickable(false);
         // createFromAsset throws if this font file is missing from the assets.
@@ -105,12 +105,12 @@ public class QuestionnaireActivity extends BaseActivity {
 
         recyclerview.setAdapter(questionNumberAdapter);
         pagerAdapter = new QuestionPagerAdapter(
-                e(),
+                getSupportFragmentManager(),
                 questionNumberAdapter);
         viewpager.setAdapter(pagerAdapter);
         // currentPosition starts at 0, so the first question is shown.
         viewpager.setCurrentItem(currentPosition);
-        viewpager.a(pageChangeListener);
+        viewpager.addOnPageChangeListener(pageChangeListener);
     }
 
     private void registerExitReceiver() {
@@ -118,22 +118,22 @@ public class QuestionnaireActivity extends BaseActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("正在加载，请稍后...");
         progressDialog.show();
-        // type goes to the fetch only; submitAnswers below sends token, questionnaireId and the
+        // type goes to the fetch only; submitAnswer below sends token, questionnaireId and the
         // answers.
-        ApiClient.getInstance().getService().getQuestInfo(token, questionnaireId, type)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new f<TopResponse<List<QuestInfoBean>>, b_2<List<QuestInfoBean>>>() {
+        ApiClient.getInstance().getService().getQuestionInfo(token, questionnaireId, type)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<List<QuestInfoBean>>, Observable<List<QuestInfoBean>>>() {
                     @Override
-                    public b_2<List<QuestInfoBean>> call(TopResponse<List<QuestInfoBean>> response) {
+                    public Observable<List<QuestInfoBean>> call(TopResponse<List<QuestInfoBean>> response) {
                         if ("200".equals(response.getStatus())) {
-                            return b_2.a(response.getData());
+                            return Observable.just(response.getData());
                         } else {
-                            return b_2.a(new Throwable(response.getInfo()));
+                            return Observable.error(new Throwable(response.getInfo()));
                         }
                     }
                 })
-                .b(new h<List<QuestInfoBean>>() {
+                .subscribe(new Subscriber<List<QuestInfoBean>>() {
                     @Override
                     public void onCompleted() {
                         if (progressDialog != null)
@@ -189,13 +189,13 @@ public class QuestionnaireActivity extends BaseActivity {
      * Keeps the counter, the highlighted number and the button label in step with the visible
      * page. For example, index 4 of 5 gives "5/5" and the submit label.
      */
-    ViewPager.e pageChangeListener = new ViewPager.h() {
+    ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void b(int i) {
+        public void onPageSelected(int i) {
             currentPosition = i;
             here_title.setText((currentPosition + 1) + "/" + questions.size());
             questionNumberAdapter.selectedPosition = currentPosition;
-            questionNumberAdapter.e();
+            questionNumberAdapter.notifyDataSetChanged();
             if (currentPosition == questions.size() - 1) {
                 button1.setText("提交");
             } else {
@@ -261,20 +261,20 @@ public class QuestionnaireActivity extends BaseActivity {
                         progressDialog.setMessage("正在提交，请稍后...");
                         progressDialog.show();
 
-                        ApiClient.getInstance().getService().submitAnswers(token, questionnaireId, answers)
-                                .b(rx.f.a.a())
-                                .a(rx.a.b.a.a())
-                                .b(new f<TopResponse<Object>, b_2<Object>>() {
+                        ApiClient.getInstance().getService().submitAnswer(token, questionnaireId, answers)
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                                     @Override
-                                    public b_2<Object> call(TopResponse<Object> response) {
+                                    public Observable<Object> call(TopResponse<Object> response) {
                                         if ("200".equals(response.getStatus())) {
-                                            return b_2.a(response.getData());
+                                            return Observable.just(response.getData());
                                         } else {
-                                            return b_2.a(new Throwable(response.getInfo()));
+                                            return Observable.error(new Throwable(response.getInfo()));
                                         }
                                     }
                                 })
-                                .b(new h<Object>() {
+                                .subscribe(new Subscriber<Object>() {
                                     @Override
                                     public void onCompleted() {
                                         progressDialog.cancel();
@@ -320,7 +320,7 @@ public class QuestionnaireActivity extends BaseActivity {
                 viewpager.setCurrentItem(currentPosition);
                 here_title.setText((currentPosition + 1) + "/" + questions.size());
                 questionNumberAdapter.selectedPosition = currentPosition;
-                questionNumberAdapter.e();
+                questionNumberAdapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.utils.ApiClient;
-import com.calvenix.minsheng.utils.Constants;
-import com.calvenix.minsheng.utils.DeviceUtils;
-import com.calvenix.minsheng.utils.NetworkUtils;
-import com.calvenix.minsheng.utils.SpUtils;
-import com.calvenix.minsheng.utils.StatusBarUtils;
-import com.calvenix.minsheng.utils.ToastUtils;
+import com.calvenix.minsheng.util.ApiClient;
+import com.calvenix.minsheng.util.Constants;
+import com.calvenix.minsheng.util.DeviceUtils;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
+import com.calvenix.minsheng.util.StatusBarUtils;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.config.RmyhApplication;
 import com.calvenix.minsheng.model.bean.RankListBean;
 import com.calvenix.minsheng.model.bean.TopResponse;
@@ -58,7 +58,7 @@ public class RankListActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setLightMode(this);
         registerExitReceiver();
     }
@@ -123,7 +123,7 @@ public class RankListActivity extends BaseActivity implements SwipeRefreshLayout
 
         }
         ApiClient.getInstance().getService()
-                .getRankList(token)
+                .getCourseCharts(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<List<RankListBean>>, Observable<List<RankListBean>>>() {
@@ -176,7 +176,7 @@ public class RankListActivity extends BaseActivity implements SwipeRefreshLayout
                         // The message is shown only while a network is available. Offline failures
                         // rely on the error view alone.
                         if (NetworkUtils.isNetworkAvailable(RmyhApplication.getAppContext())) {
-                            ToastUtils.showToast(e.getMessage());
+                            ToastUtils.show(e.getMessage());
                         }
 
                         mRankListRefresh.setRefreshing(false);

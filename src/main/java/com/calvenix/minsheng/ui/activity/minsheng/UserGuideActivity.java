@@ -31,7 +31,7 @@ public class UserGuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_guide2);
         ButterKnife.bind(this);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setLightMode(this);
 
         commomIvTitle.setText("使用指南");
