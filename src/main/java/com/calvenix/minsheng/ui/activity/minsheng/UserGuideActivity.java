@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.utils.StatusBarUtils;
+import com.calvenix.minsheng.util.StatusBarUtils;
 import com.calvenix.minsheng.ui.activity.BaseActivity;
 import com.calvenix.minsheng.view.ProgressWebView;
 
