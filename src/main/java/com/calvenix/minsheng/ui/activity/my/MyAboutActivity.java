@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.utils.StatusBarUtils;
+import com.calvenix.minsheng.util.StatusBarUtils;
 import com.calvenix.minsheng.ui.activity.BaseActivity;
 
 /**
@@ -28,7 +28,7 @@ public class MyAboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myabout);
 
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setLightMode(this);
 
         ButterKnife.bind(this);

@@ -14,13 +14,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.utils.ApiClient;
-import com.calvenix.minsheng.utils.Constants;
-import com.calvenix.minsheng.utils.DeviceUtils;
-import com.calvenix.minsheng.utils.NetworkUtils;
-import com.calvenix.minsheng.utils.SpUtils;
-import com.calvenix.minsheng.utils.StatusBarUtils;
-import com.calvenix.minsheng.utils.ToastUtils;
+import com.calvenix.minsheng.util.ApiClient;
+import com.calvenix.minsheng.util.Constants;
+import com.calvenix.minsheng.util.DeviceUtils;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
+import com.calvenix.minsheng.util.StatusBarUtils;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.config.RmyhApplication;
 import com.calvenix.minsheng.model.bean.MessageListBean;
 import com.calvenix.minsheng.model.bean.TopResponse;
@@ -98,7 +98,7 @@ public class MyHelpActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setLightMode(this);
 
         // The content starts GONE under the StateLayout's loading state until the first result.
@@ -251,7 +251,7 @@ public class MyHelpActivity extends BaseActivity implements SwipeRefreshLayout.O
 
                         public void onError(Throwable ex) {
                             if (NetworkUtils.isNetworkAvailable(RmyhApplication.getAppContext())) {
-                                ToastUtils.showToast(ex.getMessage());
+                                ToastUtils.show(ex.getMessage());
                             }
                             mNoticeListRefresh.setRefreshing(false);
                             mBaseMenuBottom.setVisibility(View.GONE);

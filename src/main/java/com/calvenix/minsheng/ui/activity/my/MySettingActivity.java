@@ -15,14 +15,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.utils.AppUtils;
-import com.calvenix.minsheng.utils.ApiClient;
-import com.calvenix.minsheng.utils.CacheUtils;
-import com.calvenix.minsheng.utils.Constants;
-import com.calvenix.minsheng.utils.NetworkUtils;
-import com.calvenix.minsheng.utils.SpUtils;
-import com.calvenix.minsheng.utils.StatusBarUtils;
-import com.calvenix.minsheng.utils.ToastUtils;
+import com.calvenix.minsheng.util.AppUtils;
+import com.calvenix.minsheng.util.ApiClient;
+import com.calvenix.minsheng.util.CacheUtils;
+import com.calvenix.minsheng.util.Constants;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
+import com.calvenix.minsheng.util.StatusBarUtils;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.config.RmyhApplication;
 import com.calvenix.minsheng.model.bean.TopResponse;
 import com.calvenix.minsheng.ui.activity.BaseActivity;
@@ -31,9 +31,9 @@ import com.suke.widget.SwitchButton;
 
 import java.io.File;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Settings screen with cache size and clearing, a stored on/off switch, the about page and logout.
@@ -66,8 +66,8 @@ public class MySettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mysetting);
 
-        StatusBarUtils.applyStatusBar(this);
-        StatusBarUtils.applyStatusBarMode(this);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setLightMode(this);
 
         ButterKnife.bind(this);
 
@@ -143,27 +143,27 @@ public class MySettingActivity extends BaseActivity {
                 break;
             case R.id.mysetting_exit:
 
-                // The local download, play record and user tables are emptied before the logout
+                // The VideoFinish, Video and Homework tables are emptied before the logout
                 // request is sent, so they stay empty even if the request fails.
-                RmyhApplication.getInstance().getDaoSession().getDownloadDao().deleteAll();
-                RmyhApplication.getInstance().getDaoSession().getPlayRecordDao().deleteAll();
-                RmyhApplication.getInstance().getDaoSession().getUserDao().deleteAll();
+                RmyhApplication.getInstance().getDaoSession().getVideoFinishDao().deleteAll();
+                RmyhApplication.getInstance().getDaoSession().getVideoDao().deleteAll();
+                RmyhApplication.getInstance().getDaoSession().getHomeworkDao().deleteAll();
 
                 // If no token is stored, "" is sent.
                 String value = SpUtils.getString(MySettingActivity.this, Constants.TOKEN, "");
-                ApiClient.getInstance().getApiService().logout(value)
-                        .b(rx.f.a.a())
-                        .a(rx.a.b.a.a())
+                ApiClient.getInstance().getService().logout(value)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         // 状态码为 200 时取出数据，否则转为错误
-                        .b(new f<TopResponse<Object>, b_2<Object>>() {
+                        .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                             @Override
-                            public b_2<Object> call(TopResponse<Object> response) {
+                            public Observable<Object> call(TopResponse<Object> response) {
                                 // For a non-"200" status, the server's info text becomes the error
                                 // message that onError shows.
-                                return "200".equals(response.getStatus()) ? b_2.a(response.getData()) : b_2.a(new Throwable(response.getInfo()));
+                                return "200".equals(response.getStatus()) ? Observable.just(response.getData()) : Observable.error(new Throwable(response.getInfo()));
                             }
                         })
-                        .b(new h<Object>() {
+                        .subscribe(new Subscriber<Object>() {
                             @Override
                             public void onCompleted() {
                             }
