@@ -65,7 +65,7 @@ public class QuesFileDocActivity extends BaseActivity {
 
         super.onCreate(saveIntanceState);
         setContentView(R.layout.activtiy_filedoc);
-        StatusBarUtils.setTranslucent(QuesFileDocActivity.this);
+        StatusBarUtils.setStatusBar(QuesFileDocActivity.this);
 
         ButterKnife.bind(QuesFileDocActivity.this);
         // 检测是否有存储权限，如果没有则中止下载

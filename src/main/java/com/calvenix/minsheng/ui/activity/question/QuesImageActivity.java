@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.calvenix.minsheng.R;
@@ -34,7 +34,7 @@ public class QuesImageActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quesimage);
-        StatusBarUtils.setColor(QuesImageActivity.this, R.color.selfTran);
+        StatusBarUtils.setStatusBarColor(QuesImageActivity.this, R.color.selfTran);
 
         viewPager = (MyViewpager) findViewById(R.id.activity_image_viewpage);
 
@@ -83,7 +83,7 @@ public class QuesImageActivity extends BaseActivity implements View.OnClickListe
         finish();
     }
 
-    class QuesImagePagerAdapter extends t {
+    class QuesImagePagerAdapter extends FragmentPagerAdapter {
 
         private List<QuesImageFragment> fragments;
 

@@ -11,10 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.facebook.drawee.a.a.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.util.Constants;
-import com.calvenix.minsheng.util.NetUtils;
+import com.calvenix.minsheng.util.NetworkUtils;
 import com.calvenix.minsheng.util.SpUtils;
 import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.util.display.DisplayUtils;
@@ -60,7 +60,7 @@ public class QuesImageFragment extends Fragment {
     }
 
 
-    private com.facebook.drawee.a.a.e controller;
+    private com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controller;
 
 
     public View rootView;
@@ -83,7 +83,7 @@ public class QuesImageFragment extends Fragment {
         final PhotoView view = (PhotoView) rootView.findViewById(R.id.activity_iv_see);
         loadingBar = (ProgressBar) rootView.findViewById(R.id.loading);
         loadingBar.setVisibility(View.VISIBLE);
-        controller = c.a();
+        controller = Fresco.newDraweeControllerBuilder();
         final String  path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/yanxun/";
         // File decoding and starting the request run off the main thread. Every view change is
         // posted back through activity.runOnUiThread.
@@ -122,7 +122,7 @@ public class QuesImageFragment extends Fragment {
 
                             // Failures whose text contains "closed" show no toast. Any other
                             // failure shows the exception message, or a network warning when
-                            // NetUtils reports no network.
+                            // NetworkUtils reports no network.
                             if (e.toString().contains("closed")){
                                 call.cancel();
                             }else {
@@ -132,7 +132,7 @@ public class QuesImageFragment extends Fragment {
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (NetUtils.isNetworkAvailable(activity)) {
+                                            if (NetworkUtils.isNetworkAvailable(activity)) {
                                                 ToastUtils.show(e.getMessage());
                                             } else {
                                                 ToastUtils.show("网络不可用，请检查网络！");
