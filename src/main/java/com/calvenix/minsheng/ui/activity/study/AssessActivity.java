@@ -62,8 +62,8 @@ public class AssessActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assess);
         ButterKnife.bind(this);
-        StatusBarUtils.transparentStatusBar(this);
-        StatusBarUtils.setStatusBarLightMode(this);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         mCommomTvBottomView.setVisibility(View.GONE);
         mCommomIvTitle.setText("考核");
         WindowManager wm = (WindowManager)this
@@ -84,7 +84,7 @@ public class AssessActivity extends BaseActivity implements View.OnClickListener
         cachedValue = SpUtils.getString(this, Constants.KEY_TOKEN, "");
         // fragments must be built before the adapter that receives it.
         initFragments();
-        pagerAdapter = new StudyPagerAdapter(e(),titles,fragments);
+        pagerAdapter = new StudyPagerAdapter(getSupportFragmentManager(),titles,fragments);
         mActivityAssessViewpager.setAdapter(pagerAdapter);
         mActivityAssessTablayout.setViewPager(mActivityAssessViewpager);
     }
@@ -101,9 +101,9 @@ public class AssessActivity extends BaseActivity implements View.OnClickListener
 
         //testpaper,question
         AssessPageFragment fragmenttestpaper = new AssessPageFragment();
-        fragmenttestpaper.g(bundleexam);
+        fragmenttestpaper.setArguments(bundleexam);
         QuestionListFragment fragmentquestion = new QuestionListFragment();
-        fragmentquestion.g(bundlequestion);
+        fragmentquestion.setArguments(bundlequestion);
 
         // Add order sets tab order and must match titles.
         fragments.add(fragmenttestpaper);

@@ -29,7 +29,7 @@ import java.util.List;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.h;
+import rx.Subscriber;
 
 /**
  * Lists the questions of one assessment, chosen by the "questionid" and "type" extras, and fetched
@@ -54,8 +54,8 @@ public class AssessQuestionCheckActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_questioncheck);
         ButterKnife.bind(this);
-        StatusBarUtils.transparentStatusBar(this);
-        StatusBarUtils.setStatusBarLightMode(this);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         Intent intent = getIntent();
         // Absent extras come back null and are sent in the request as they are.
         questionId = intent.getStringExtra("questionid");
@@ -80,9 +80,9 @@ public class AssessQuestionCheckActivity extends BaseActivity{
         progressDialog.show();
 
 
-        ApiClient.getInstance().getApiService().getQuestionCheck(token, questionId, questionType)
-                .b(rx.f.a.a()).a(AndroidSchedulers.mainThread())
-                .b(new Func1<TopResponse, Observable<List<QuestInfoBean>>>() {
+        ApiClient.getInstance().getService().getQuestionInfo(token, questionId, questionType)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse, Observable<List<QuestInfoBean>>>() {
                     @Override
                     public Observable<List<QuestInfoBean>> call(final TopResponse response) {
                         return parseResponse(response);
@@ -99,7 +99,7 @@ public class AssessQuestionCheckActivity extends BaseActivity{
                             return Observable.error(new Throwable(response.getInfo()));
                         }
                     }
-                }).b(new h<List<QuestInfoBean>>() {
+                }).subscribe(new Subscriber<List<QuestInfoBean>>() {
             @Override
             public void onCompleted() {
                 progressDialog.cancel();
@@ -111,9 +111,9 @@ public class AssessQuestionCheckActivity extends BaseActivity{
                 // With a network available, the error's own message is shown. Without one, a fixed
                 // network-unavailable message is shown instead.
                 if (NetworkUtils.isNetworkAvailable(RmyhApplication.getAppContext())) {
-                    ToastUtils.showToast(e.getMessage());
+                    ToastUtils.show(e.getMessage());
                 } else {
-                    ToastUtils.showToast("网络不可用，请检查网络！");
+                    ToastUtils.show("网络不可用，请检查网络！");
                 }
             }
 

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b_2;
+import rx.Observable;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -93,11 +93,11 @@ public class CourseInfoActivity extends BaseActivity {
      */
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             currentPosition = position;
             here_title.setText((currentPosition + 1) + "/" + questList.size());
             numberAdapter.selectedPosition = currentPosition;
-            numberAdapter.e();
+            numberAdapter.notifyDataSetChanged();
             if (currentPosition == questList.size() - 1) {
                 button1.setText("提交");
             } else {
@@ -109,7 +109,7 @@ public class CourseInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -133,9 +133,9 @@ public class CourseInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.course_qusetion_naire_ms);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setLightMode(this);
         // The button stays unclickable until onNext delivers the questions, so a click cannot
         // reach questList before it has been assigned.
@@ -161,12 +161,12 @@ public class CourseInfoActivity extends BaseActivity {
         numberAdapter = new QuestNumberAdapter(viewpager);
         recyclerview.setAdapter(numberAdapter);
 
-        pagerAdapter = new QuestionPagerAdapter(e(),numberAdapter);
+        pagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager(),numberAdapter);
         viewpager.setAdapter(pagerAdapter);
         // currentPosition is still 0 here. The saved resume index is applied in onNext, once the
         // pages have data.
         viewpager.setCurrentItem(currentPosition);
-        viewpager.a(pageChangeListener);
+        viewpager.addOnPageChangeListener(pageChangeListener);
     }
 
     private void registerExitReceiver() {
@@ -174,22 +174,22 @@ public class CourseInfoActivity extends BaseActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("正在加载，请稍后...");
         progressDialog.show();
-        ApiClient.getInstance().getService().getQuestInfo(token, questId, type)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Func1<TopResponse<List<QuestInfoBean>>, b_2<List<QuestInfoBean>>>() {
+        ApiClient.getInstance().getService().getQuestionInfo(token, questId, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<List<QuestInfoBean>>, Observable<List<QuestInfoBean>>>() {
                     @Override
-                    public b_2<List<QuestInfoBean>> call(TopResponse<List<QuestInfoBean>> response) {
+                    public Observable<List<QuestInfoBean>> call(TopResponse<List<QuestInfoBean>> response) {
                         // Only status "200" passes data downstream. Any other status becomes an
                         // error carrying the server's info text, which onError shows as a toast.
                         if ("200".equals(response.getStatus())) {
-                            return b_2.a((List<QuestInfoBean>) response.getData());
+                            return Observable.just((List<QuestInfoBean>) response.getData());
                         } else {
-                            return b_2.a(new Throwable(response.getInfo()));
+                            return Observable.error(new Throwable(response.getInfo()));
                         }
 
                     }
-                }).b(new rx.h<List<QuestInfoBean>>() {
+                }).subscribe(new rx.Subscriber<List<QuestInfoBean>>() {
             @Override
             public void onCompleted() {
                 progressDialog.cancel();
@@ -200,7 +200,7 @@ public class CourseInfoActivity extends BaseActivity {
                 progressDialog.cancel();
                 // When offline, the user sees a fixed network message instead of the exception
                 // text.
-                if (NetworkUtils.isConnected(RmyhApplication.getAppContext())) {
+                if (NetworkUtils.isNetworkAvailable(RmyhApplication.getAppContext())) {
                     ToastUtils.show(e.getMessage());
                 } else {
                     ToastUtils.show("网络不可用，请检查网络！");
@@ -321,19 +321,19 @@ public class CourseInfoActivity extends BaseActivity {
                         progressDialog.setMessage("正在提交，请稍后...");
                         progressDialog.show();
 
-                        ApiClient.getInstance().getService().submitQuest(token, questId)
-                                .b(Schedulers.a())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(new Func1<TopResponse<Object>, b_2<Object>>() {
+                        ApiClient.getInstance().getService().finishQuestion(token, questId)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                                     @Override
-                                    public b_2<Object> call(TopResponse<Object> response) {
+                                    public Observable<Object> call(TopResponse<Object> response) {
                                         if ("200".equals(response.getStatus())) {
-                                            return b_2.a((Object) response.getData());
+                                            return Observable.just((Object) response.getData());
                                         } else {
-                                            return b_2.a(new Throwable(response.getInfo()));
+                                            return Observable.error(new Throwable(response.getInfo()));
                                         }
                                     }
-                                }).b(new rx.h<Object>() {
+                                }).subscribe(new rx.Subscriber<Object>() {
                             @Override
                             public void onCompleted() {
                                 progressDialog.cancel();
@@ -343,7 +343,7 @@ public class CourseInfoActivity extends BaseActivity {
                             public void onError(Throwable e) {
                                 progressDialog.cancel();
                                 button1.setClickable(true);
-                                if (NetworkUtils.isConnected(CourseInfoActivity.this)) {
+                                if (NetworkUtils.isNetworkAvailable(CourseInfoActivity.this)) {
                                     ToastUtils.show(e.getMessage());
                                 } else {
                                     ToastUtils.show("网络不可用，请检查网络！");
@@ -376,7 +376,7 @@ public class CourseInfoActivity extends BaseActivity {
                         viewpager.setCurrentItem(currentPosition);
                         here_title.setText((currentPosition + 1) + "/" + questList.size());
                         numberAdapter.selectedPosition = currentPosition;
-                        numberAdapter.e();
+                        numberAdapter.notifyDataSetChanged();
                     }
                 } else {
                     ToastUtils.show("答案不正确无法进行下一题");

@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b_2;
+import rx.Observable;
 import rx.functions.Func1;
-import rx.h;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -118,21 +118,21 @@ public class CourseListActivity extends BaseActivity {
 
         String token = SpUtils.getString(this, Constants.TOKEN, "");
 
-        ApiClient.getInstance().getService().getQuestList(token, "1")
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Func1<TopResponse<List<QuestListBean>>, b_2<List<QuestListBean>>>() {
+        ApiClient.getInstance().getService().getQuestionList(token, "1")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<List<QuestListBean>>, Observable<List<QuestListBean>>>() {
                     @Override
-                    public b_2<List<QuestListBean>> call(TopResponse<List<QuestListBean>> response) {
+                    public Observable<List<QuestListBean>> call(TopResponse<List<QuestListBean>> response) {
                         // Only status "200" passes the list on. Any other status becomes an error
                         // carrying the server's info text.
                         if ("200".equals(response.getStatus())) {
-                            return b_2.a((List<QuestListBean>) response.getData());
+                            return Observable.just((List<QuestListBean>) response.getData());
                         } else {
-                            return b_2.a(new Throwable(response.getInfo()));
+                            return Observable.error(new Throwable(response.getInfo()));
                         }
                     }
-                }).b(new h<List<QuestListBean>>() {
+                }).subscribe(new Subscriber<List<QuestListBean>>() {
             @Override
             public void onCompleted() {
             }
@@ -140,7 +140,7 @@ public class CourseListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 mCourseListRefreshLayout.setEnabled(true);
-                if (NetworkUtils.isConnected(RmyhApplication.getAppContext())) {
+                if (NetworkUtils.isNetworkAvailable(RmyhApplication.getAppContext())) {
                     ToastUtils.show(e.getMessage());
                 } else {
                     ToastUtils.show("网络不可用，请检查网络！");

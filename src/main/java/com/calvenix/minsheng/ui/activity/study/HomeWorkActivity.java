@@ -35,9 +35,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Shows one homework item in one of four states taken from its status. It keeps a local draft per
@@ -88,8 +88,8 @@ public class HomeWorkActivity extends BaseActivity implements TextWatcher {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_work);
         ButterKnife.bind(this);
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setDarkMode(this);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setStatusBarDark(this, true);
 
         Intent intent = getIntent();
         if (intent!=null){
@@ -263,13 +263,13 @@ public class HomeWorkActivity extends BaseActivity implements TextWatcher {
                 dialog.setMessage("正在提交，请稍后...");
                 dialog.show();
 
-                ApiClient.getInstance().getApiService().submitHomework(SpUtils.getString(this, "token",""),
+                ApiClient.getInstance().getService().commitTask(SpUtils.getString(this, "token",""),
                         mHomeWorkTitleEdit.getText().toString(),
                         mHomeWorkContentEdit.getText().toString(),
                         tType)
-                        .b(rx.f.a.a())
-                        .a(rx.a.b.a.a())
-                        .b(new f() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .flatMap(new Func1() {
 
                             @Override
                             public Object call(Object result) {
@@ -277,14 +277,14 @@ public class HomeWorkActivity extends BaseActivity implements TextWatcher {
                             }
 
 
-                            public b_2<Object> toObservable(final TopResponse<Object> response) {
+                            public Observable<Object> toObservable(final TopResponse<Object> response) {
                                 // Only the exact status string "200" yields the data. Any other
                                 // status becomes a Throwable carrying the response info, so it
                                 // reaches onError.
-                                return "200".equals(response.getStatus()) ? b_2.a(
-                                        response.getData()) : b_2.a(new Throwable(response.getInfo()));
+                                return "200".equals(response.getStatus()) ? Observable.just(
+                                        response.getData()) : Observable.error(new Throwable(response.getInfo()));
                             }
-                        }).b(new h<Object>() {
+                        }).subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         dialog.cancel();

@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.utils.ApiClient;
-import com.calvenix.minsheng.utils.Constants;
-import com.calvenix.minsheng.utils.DeviceUtils;
-import com.calvenix.minsheng.utils.NetworkUtils;
-import com.calvenix.minsheng.utils.SpUtils;
-import com.calvenix.minsheng.utils.StatusBarUtils;
-import com.calvenix.minsheng.utils.ToastUtils;
+import com.calvenix.minsheng.util.ApiClient;
+import com.calvenix.minsheng.util.Constants;
+import com.calvenix.minsheng.util.DeviceUtils;
+import com.calvenix.minsheng.util.NetworkUtils;
+import com.calvenix.minsheng.util.SpUtils;
+import com.calvenix.minsheng.util.StatusBarUtils;
+import com.calvenix.minsheng.util.ToastUtils;
 import com.calvenix.minsheng.config.RmyhApplication;
 import com.calvenix.minsheng.model.bean.HomeWorkList;
 import com.calvenix.minsheng.model.bean.TopResponse;
@@ -29,9 +29,9 @@ import com.calvenix.minsheng.ui.activity.BaseActivity;
 import com.calvenix.minsheng.ui.adapter.study.HomeWorkListAdapter;
 import com.calvenix.minsheng.view.AutoLoadRecyclerView;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Homework list screen. Shows a loading, error or content state over one recycler and reloads the
@@ -57,8 +57,8 @@ public class HomeWorkListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_work_list);
-        StatusBarUtils.setTransparentStatusBar(this);
-        StatusBarUtils.setStatusBarLightMode(this);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         ButterKnife.bind(this);
     }
 
@@ -116,15 +116,15 @@ public class HomeWorkListActivity extends BaseActivity {
 
     private void loadData() {
         activityHomework.setClickable(false);
-        ApiClient.getInstance().getService().getHomeWork(SpUtils.getParams(this, Constants.PAGE_PARAMS, "")).b(rx.f.a.a()).a(rx.a.b.a.a()).b(new f<TopResponse<HomeWorkList>, b_2<HomeWorkList>>() {
+        ApiClient.getInstance().getService().getTaskList(SpUtils.getParams(this, Constants.PAGE_PARAMS, "")).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<HomeWorkList>, Observable<HomeWorkList>>() {
             @Override
-            public b_2<HomeWorkList> call(TopResponse<HomeWorkList> topResponse) {
+            public Observable<HomeWorkList> call(TopResponse<HomeWorkList> topResponse) {
                 // Only the exact status string "200" counts as success; any other status, null
                 // included, becomes an error carrying the server's info text.
-                return "200".equals(topResponse.getStatus()) ? b_2.a(topResponse.getData())
-                        : b_2.a(new Throwable(topResponse.getInfo()));
+                return "200".equals(topResponse.getStatus()) ? Observable.just(topResponse.getData())
+                        : Observable.error(new Throwable(topResponse.getInfo()));
             }
-        }).b(new h<HomeWorkList>() {
+        }).subscribe(new Subscriber<HomeWorkList>() {
             @Override
             public void onCompleted() {
 
@@ -136,9 +136,9 @@ public class HomeWorkListActivity extends BaseActivity {
                 // With the network up the toast shows the server or exception message; without it
                 // a fixed offline notice is shown.
                 if (NetworkUtils.isNetworkAvailable(RmyhApplication.getAppContext())) {
-                    ToastUtils.showToast(e.getMessage()) ;
+                    ToastUtils.show(e.getMessage()) ;
                 } else {
-                    ToastUtils.showToast("网络不可用，请检查网络！");
+                    ToastUtils.show("网络不可用，请检查网络！");
                 }
                 mHomeworkRefreshLayout.setRefreshing(false);
                 loading11.setVisibility(View.GONE);

@@ -133,7 +133,7 @@ public class SelectCourseActivity extends BaseActivity {
         // The layout is inflated by hand rather than passed to setContentView, so it can become
         // StateLayout's normal view. ButterKnife binds against this view.
         View view = LayoutInflater.from(this).inflate(R.layout.activity_selectcourse, null, false);
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setStatusBar(this);
         ButterKnife.bind(this, view);
         // 1 marks the first load. showList treats it the same as a refresh.
         loadType = 1;
@@ -155,7 +155,7 @@ public class SelectCourseActivity extends BaseActivity {
         // The loading state stays until the first response or error calls showNormal.
         stateLayout.showLoading();
         Intent intent = getIntent();
-        // A courseId of "0" requests getCourses; any other value requests getCoursesByParent.
+        // A courseId of "0" requests getAllTinyCourses; any other value requests getTinyCourseList.
         courseId = intent.getStringExtra("cId");
         title = intent.getStringExtra("title");
         // Uses a default title when the intent carries no "title".
@@ -195,7 +195,7 @@ public class SelectCourseActivity extends BaseActivity {
             }
             if (courseId.equals("0")) {
 
-                ApiClient.getInstance().getService().getCourses(userId, courseId, pageIndex + "", loadNum).subscribeOn(Schedulers.io())
+                ApiClient.getInstance().getService().getAllTinyCourses(userId, courseId, pageIndex + "", loadNum).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<List<SearchListBean>>, Observable<List<SearchListBean>>>() {
                     @Override
                     public Observable<List<SearchListBean>> call(TopResponse<List<SearchListBean>> response) {
@@ -299,7 +299,7 @@ public class SelectCourseActivity extends BaseActivity {
 
                 // Same handling as the branch above, but lists the courses under the parent
                 // courseId.
-                ApiClient.getInstance().getService().getCoursesByParent(userId, courseId, pageIndex + "", loadNum).subscribeOn(Schedulers.io())
+                ApiClient.getInstance().getService().getTinyCourseList(userId, courseId, pageIndex + "", loadNum).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<List<SearchListBean>>, Observable<List<SearchListBean>>>() {
                     @Override
                     public Observable<List<SearchListBean>> call(TopResponse<List<SearchListBean>> response) {
@@ -408,7 +408,7 @@ public class SelectCourseActivity extends BaseActivity {
                     selectedCourseIds = ids.substring(0, ids.length() - 1);
                     // Only a status "200" response reaches onNext, which confirms the choice and
                     // closes the screen. Other statuses show the server's message.
-                    ApiClient.getInstance().getService().addCourses(userId, selectedCourseIds).subscribeOn(Schedulers.io())
+                    ApiClient.getInstance().getService().chooseCourse(userId, selectedCourseIds).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                         @Override
                         public Observable<Object> call(TopResponse<Object> response) {
