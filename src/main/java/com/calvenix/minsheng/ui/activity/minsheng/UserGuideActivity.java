@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.utils.StatusBarUtils;
+import com.calvenix.minsheng.util.StatusBarUtils;
 import com.calvenix.minsheng.ui.activity.BaseActivity;
 import com.calvenix.minsheng.view.ProgressWebView;
 
@@ -31,7 +31,7 @@ public class UserGuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_guide2);
         ButterKnife.bind(this);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setLightMode(this);
 
         commomIvTitle.setText("使用指南");
