@@ -31,7 +31,7 @@ import com.calvenix.minsheng.config.RmyhApplication;
 import com.calvenix.minsheng.model.bean.QuestInfoBean;
 import com.calvenix.minsheng.model.bean.TopResponse;
 import com.calvenix.minsheng.ui.activity.BaseActivity;
-import com.calvenix.minsheng.ui.adapter.minsheng.QuestionNumberAdapter;
+import com.calvenix.minsheng.ui.adapter.study.QuestNumberAdapter;
 import com.calvenix.minsheng.ui.adapter.minsheng.QuestionPagerAdapter;
 import com.calvenix.minsheng.view.ContentDialog;
 
@@ -65,7 +65,7 @@ public class QuestionnaireActivity extends BaseActivity {
     private String token;
     private ProgressDialog progressDialog;
     private QuestionPagerAdapter pagerAdapter;
-    public QuestionNumberAdapter questionNumberAdapter;
+    public QuestNumberAdapter questionNumberAdapter;
     private List<QuestInfoBean> questions;
     private String title;
     private String courseTitle;
@@ -101,7 +101,7 @@ public class QuestionnaireActivity extends BaseActivity {
         button1.setTypeface(typeface);
         // Nine question numbers per row.
         recyclerview.setLayoutManager(new GridLayoutManager(this, 9));
-        questionNumberAdapter = new QuestionNumberAdapter(viewpager);
+        questionNumberAdapter = new QuestNumberAdapter(viewpager);
 
         recyclerview.setAdapter(questionNumberAdapter);
         pagerAdapter = new QuestionPagerAdapter(
