@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.multidex.MultiDex;
 
-import com.facebook.drawee.a.a.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.calvenix.minsheng.model.dao.DaoMaster;
 import com.calvenix.minsheng.model.dao.DaoSession;
 import com.umeng.analytics.MobclickAgent;
@@ -44,7 +44,7 @@ public class RmyhApplication extends Application {
         //获取数据库对象
         daoMaster = new DaoMaster(database);
         //获取Dao对象管理者
-        daoSession = daoMaster.newDaoSession();
+        daoSession = daoMaster.newSession();
     }
 
     public DaoSession getDaoSession() {
@@ -57,14 +57,14 @@ public class RmyhApplication extends Application {
 
         instance = this;
         MultiDex.install(this);
-        MobclickAgent.b(false);
-        MobclickAgent.a(false);
+        MobclickAgent.setDebugMode(false);
+        MobclickAgent.setCatchUncaughtExceptions(false);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        com.zhy.autolayout.b.a.c().b();
+        com.zhy.autolayout.config.AutoLayoutConifg.getInstance().useDeviceSize();
         // Assigned only after the analytics and layout calls above, so anything those calls run
         // sees null here.
         appContext = this;
-        c.a(this);
+        Fresco.initialize(this);
         // Runs last. getDaoSession returns null before this completes.
         initDatabase();
     }
