@@ -3,7 +3,7 @@ package com.calvenix.minsheng.config;
 import android.content.Context;
 import android.util.Log;
 
-import com.calvenix.minsheng.utils.SpUtils;
+import com.calvenix.minsheng.util.SpUtils;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -24,15 +24,15 @@ public class AddCookieInterceptor implements Interceptor {
     }
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request.Builder builder = chain.request().e();
+        Request.Builder builder = chain.request().newBuilder();
         Set<String> stringSet =SpUtils.getStringSet(RmyhApplication.getAppContext(),"sessionid",new HashSet<String>());
         // With nothing stored, the default empty set skips this loop entirely.
         for(String st: stringSet){
             String cookie = st;
-            builder.b("Cookie", cookie);
+            builder.addHeader("Cookie", cookie);
             // the cookie value is a session secret and is not logged
             Log.v("OkHttp", "Adding Header: Cookie");
         }
-        return chain.proceed(builder.b());
+        return chain.proceed(builder.build());
     }
 }

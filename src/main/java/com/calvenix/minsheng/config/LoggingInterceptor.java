@@ -3,7 +3,7 @@ package com.calvenix.minsheng.config;
 import android.content.Context;
 import android.util.Log;
 
-import com.calvenix.minsheng.utils.SpUtils;
+import com.calvenix.minsheng.util.SpUtils;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -29,13 +29,13 @@ public class LoggingInterceptor implements Interceptor {
         Request request = chain.request();
 
         long t1 = System.nanoTime();
-        request.e();
+        request.newBuilder();
         Response response = chain.proceed(chain.request());
         // store the session cookies sent by the server
-        if(!response.a("Set-Cookie").isEmpty()) {
+        if(!response.headers("Set-Cookie").isEmpty()) {
             // The HashSet drops duplicate header values and keeps no order.
             Set<String> set=new HashSet<>();
-            for (String st:response.a("Set-Cookie")){
+            for (String st:response.headers("Set-Cookie")){
                 set.add(st);
             }
             SpUtils.putStringSet(RmyhApplication.getAppContext(),"sessionid",set);
@@ -45,19 +45,19 @@ public class LoggingInterceptor implements Interceptor {
         // difference of 12,300,000 ns logs as 12.3ms.
         long t2 = System.nanoTime();
 
-        MediaType contentType = response.h().contentType();
+        MediaType contentType = response.body().contentType();
         Log.e("tag",String.valueOf(contentType));
         // The content-type string must match exactly. A response with no charset or different
         // casing passes through unread.
         if(contentType != null && "application/json; charset=utf-8".equals(contentType.toString())) {
 
             Log.e("tag", String.format(Locale.getDefault(), "Received response for %s in %.1fms%n%s",
-                    response.a().a(), (t2 - t1) / 1e6d, response.g()));
+                    response.request().url(), (t2 - t1) / 1e6d, response.headers()));
 
             // the body can only be read once, so the response is rebuilt with a fresh body
-            String bodyString = response.h().string();
+            String bodyString = response.body().string();
             Log.e("tag", "response body:" + bodyString);
-            response = response.i().a(ResponseBody.create(contentType, bodyString)).a();
+            response = response.newBuilder().body(ResponseBody.create(contentType, bodyString)).build();
 
         }
         return response;
