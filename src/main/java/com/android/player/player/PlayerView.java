@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.android.exoplayer2.p;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 public class PlayerView extends FrameLayout {
@@ -27,7 +27,7 @@ public class PlayerView extends FrameLayout {
 
     private ComponentListener componentListener;
 
-    private p player;
+    private SimpleExoPlayer player;
     private VideoPlayerManager.VideoState videoState;
 
     public PlayerView(Context context) {
@@ -75,24 +75,24 @@ public class PlayerView extends FrameLayout {
         fourGView = (VideoPlayerErrorView) findViewById(R.id.four_g_view);
     }
 
-    public p getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return player;
     }
 
-    public void setPlayer(p player) {
+    public void setPlayer(SimpleExoPlayer player) {
         if (this.player == player) {
             return;
         }
 
         if (this.player != null) {
-            this.player.b(componentListener);
-            this.player.b(surfaceView);
+            this.player.removeVideoListener(componentListener);
+            this.player.clearVideoSurfaceView(surfaceView);
         }
 
         this.player = player;
         if (player != null) {
-            player.a(surfaceView);
-            player.a(componentListener);
+            player.setVideoSurfaceView(surfaceView);
+            player.addVideoListener(componentListener);
         }
     }
 
@@ -188,11 +188,11 @@ public class PlayerView extends FrameLayout {
             return;
         }
 
-        int playerPlaybackState = player.a();
+        int playerPlaybackState = player.getPlaybackState();
 
         // 1 = idle, 4 = ended
         boolean isPlayingIndefinite = (playerPlaybackState == 1 || playerPlaybackState == 4
-                || !player.b());
+                || !player.getPlayWhenReady());
         boolean showShortTimeout = controllerView.isVisible() && controllerView.getShowTimeoutMs() <= 0;
 
         controllerView.setShowTimeoutMs(5000);
@@ -203,15 +203,15 @@ public class PlayerView extends FrameLayout {
         }
     }
 
-    private final class ComponentListener implements p.b {
+    private final class ComponentListener implements com.google.android.exoplayer2.video.VideoListener {
 
         @Override
-        public void d_() {
+        public void onRenderedFirstFrame() {
 
         }
 
         @Override
-        public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
             if (contentFrame != null) {
                 float aspectRatio = height == 0 ? 1 : (width * pixelWidthHeightRatio) / height;
                 contentFrame.setAspectRatio(aspectRatio);

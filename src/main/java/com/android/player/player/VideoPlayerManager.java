@@ -14,21 +14,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.c.t;
-import com.google.android.exoplayer2.c_2;
-import com.google.android.exoplayer2.e;
-import com.google.android.exoplayer2.extractor.i;
-import com.google.android.exoplayer2.f;
-import com.google.android.exoplayer2.p;
-import com.google.android.exoplayer2.q;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
-import com.google.android.exoplayer2.source.k;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.upstream.g;
-import com.google.android.exoplayer2.upstream.h;
-import com.google.android.exoplayer2.upstream.j;
-import com.google.android.exoplayer2.upstream.l;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.util.Set;
 
@@ -49,13 +49,13 @@ public class VideoPlayerManager {
 
     private PlayerViewListener playerListener;
 
-    private p headPlayer;
-    private p bodyPlayer;
+    private SimpleExoPlayer headPlayer;
+    private SimpleExoPlayer bodyPlayer;
     boolean receiverRegistered;
 
     // Factories
-    private HttpDataSource.b dataSourceFactory;
-    private i extractorsFactory;
+    private HttpDataSource.Factory dataSourceFactory;
+    private ExtractorsFactory extractorsFactory;
 
     // Video info
     private PlaybackInfo videoInfo;
@@ -96,28 +96,28 @@ public class VideoPlayerManager {
         mainHandler = new Handler();
 
         // Measures bandwidth during playback.
-        h bandwidthMeter = new h();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         // Create a default TrackSelector
-        com.google.android.exoplayer2.b.a.a_2 videoTrackSelectionFactory = new com.google.android.exoplayer2.b.a.a_2(bandwidthMeter);
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
 
-        com.google.android.exoplayer2.b.c headTrackSelector = new com.google.android.exoplayer2.b.c(videoTrackSelectionFactory);
-        com.google.android.exoplayer2.b.c bodyTrackSelector = new com.google.android.exoplayer2.b.c(videoTrackSelectionFactory);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector headTrackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector bodyTrackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
 
-        headPlayer = f.a(new com.google.android.exoplayer2.d(context), headTrackSelector);
-        headPlayer.a(headListener);
+        headPlayer = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context)).setTrackSelector(headTrackSelector).build();
+        headPlayer.addListener(headListener);
 
-        c_2 loadControl = new c_2(new g(true,65536),
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(new DefaultAllocator(true,65536)).setBufferDurationsMs(
                 3000,
                 30000,
-                3000L,
-                3000L
-        );
+                3000,
+                3000
+        ).build();
 
-        bodyPlayer = f.a(new com.google.android.exoplayer2.d(context),bodyTrackSelector,loadControl);
-        bodyPlayer.a(bodyListener);
+        bodyPlayer = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context)).setTrackSelector(bodyTrackSelector).setLoadControl(loadControl).build();
+        bodyPlayer.addListener(bodyListener);
 
-        dataSourceFactory = new j(t.a(context, "aVideoPlay"), (l) bandwidthMeter);
-        extractorsFactory = new com.google.android.exoplayer2.extractor.c_2();
+        dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(context, "aVideoPlay"), (TransferListener) bandwidthMeter);
+        extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
     }
 
     public void setRotatable(boolean rotatable) {
@@ -141,24 +141,24 @@ public class VideoPlayerManager {
         videoInfo = new PlaybackInfo();
         videoInfo.fallback = false;
         videoInfo.bodyPosition = 0;
-        videoInfo.bodyUrl = "http://stream.example/{videoId}.m3u8".replace("{videoId}",srcAddress);
+        videoInfo.bodyUrl = (System.getProperty("video.base.url", "http://stream.example/") + "{videoId}.m3u8").replace("{videoId}",srcAddress);
 
         //用于网络视频鉴权
         try {
             for (String line : cookie){
                 String coo = line.substring(0, line.indexOf(";"));
-                dataSourceFactory.c().a("Cookie", coo);
+                dataSourceFactory.getDefaultRequestProperties().set("Cookie", coo);
             }
         }catch (Exception e){
 
         }
 
         //用于token鉴权
-        dataSourceFactory.c().a("token",token);
+        dataSourceFactory.getDefaultRequestProperties().set("token",token);
 
         selectPlayer();
         if (playerListener != null) {
-            playerListener.onPlayVideo();
+            playerListener.onPlayStart();
         }
         start();
     }
@@ -173,7 +173,7 @@ public class VideoPlayerManager {
             context.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
             if (playerListener != null) {
-                playerListener.onStart();
+                playerListener.onPlayerStart();
             }
         }
 
@@ -193,9 +193,9 @@ public class VideoPlayerManager {
             context.unregisterReceiver(networkReceiver);
         }
         recordPlayingState();
-        playerView.getPlayer().c();
+        playerView.getPlayer().stop();
         if (playerListener != null) {
-            playerListener.onStop();
+            playerListener.onPlayerStop();
         }
     }
 
@@ -213,12 +213,12 @@ public class VideoPlayerManager {
 
     private void releasePlayers() {
         if (headPlayer != null) {
-            headPlayer.d();
+            headPlayer.release();
             headPlayer = null;
         }
 
         if (bodyPlayer != null) {
-            bodyPlayer.d();
+            bodyPlayer.release();
             bodyPlayer = null;
         }
         progressHandler.removeCallbacks(progressUpdater);
@@ -229,7 +229,7 @@ public class VideoPlayerManager {
             return;
         }
 
-        wasPlaying = playerView.getPlayer().b();
+        wasPlaying = playerView.getPlayer().getPlayWhenReady();
     }
 
     private void reset() {
@@ -250,11 +250,11 @@ public class VideoPlayerManager {
         videoState = state;
         playerView.setVideoState(state);
         if (videoState != VideoState.Normal && videoState != VideoState.Loading) {
-            playerView.getPlayer().a(false);
+            playerView.getPlayer().setPlayWhenReady(false);
         }
-        wasPlaying = playerView.getPlayer().b();
+        wasPlaying = playerView.getPlayer().getPlayWhenReady();
         if (state == VideoState.FourG) {
-            playerView.getPlayer().c();
+            playerView.getPlayer().stop();
         }
     }
 
@@ -284,11 +284,11 @@ public class VideoPlayerManager {
     private void selectPlayer() {
         if (videoInfo.headUrl != null && !videoInfo.fallback) {
             playerView.setPlayer(headPlayer);
-            headPlayer.a(true);
-            bodyPlayer.a(false);
+            headPlayer.setPlayWhenReady(true);
+            bodyPlayer.setPlayWhenReady(false);
         } else {
             playerView.setPlayer(bodyPlayer);
-            bodyPlayer.a(true);
+            bodyPlayer.setPlayWhenReady(true);
         }
 
         updateControllerMode();
@@ -317,18 +317,18 @@ public class VideoPlayerManager {
             });
             player.setControlDispatcher(new PlaybackControllerView.ControlDispatcher() {
                 @Override
-                public boolean dispatchSetPlayWhenReady(e player, boolean playWhenReady) {
+                public boolean dispatchSetPlayWhenReady(ExoPlayer player, boolean playWhenReady) {
                     VideoPlayerManager.this.playWhenReady = playWhenReady;
                     if (playWhenReady && switchIfNoWifi()) {
                         return false;
                     }
-                    player.a(playWhenReady);
+                    player.setPlayWhenReady(playWhenReady);
                     return true;
                 }
 
                 @Override
-                public boolean dispatchSeekTo(e player, int windowIndex, long positionMs) {
-                    player.a(windowIndex, positionMs);
+                public boolean dispatchSeekTo(ExoPlayer player, int windowIndex, long positionMs) {
+                    player.seekTo(windowIndex, positionMs);
                     return true;
                 }
             });
@@ -337,9 +337,9 @@ public class VideoPlayerManager {
 
     private void fallbackToBody(boolean sendStats) {
         videoInfo.fallback = sendStats;
-        bodyPlayer.a(createMediaSource(videoInfo.bodyUrl), false,true);
+        bodyPlayer.prepare(createMediaSource(videoInfo.bodyUrl), false,true);
         playerView.setPlayer(bodyPlayer);
-        bodyPlayer.a(true);
+        bodyPlayer.setPlayWhenReady(true);
 
         updateControllerMode();
     }
@@ -348,17 +348,17 @@ public class VideoPlayerManager {
         if(auto&&switchIfNoWifi()){//再加一层判断，fourg状态时判断网络，有无则不做切换
             return;
         }
-        playerView.getPlayer().c();
+        playerView.getPlayer().stop();
         if (playerView.getPlayer() == headPlayer) {
-            playerView.getPlayer().a(createMediaSource(videoInfo.headUrl), true,true);
-            playerView.getPlayer().a(videoInfo.headPosition);
+            playerView.getPlayer().prepare(createMediaSource(videoInfo.headUrl), true,true);
+            playerView.getPlayer().seekTo(videoInfo.headPosition);
         }
         if (playerView.getPlayer() == bodyPlayer) {
-            playerView.getPlayer().a(createMediaSource(videoInfo.bodyUrl), true,true);
-            playerView.getPlayer().a(videoInfo.bodyPosition);
+            playerView.getPlayer().prepare(createMediaSource(videoInfo.bodyUrl), true,true);
+            playerView.getPlayer().seekTo(videoInfo.bodyPosition);
         }
         updateState(VideoState.Normal);
-        playerView.getPlayer().a(playWhenReady);
+        playerView.getPlayer().setPlayWhenReady(playWhenReady);
     }
 
     public void updateControllerMode() {
@@ -462,10 +462,10 @@ public class VideoPlayerManager {
     }
 
     // For errors observing & showing progress
-    class PlayerEventListener implements e.a {
+    class PlayerEventListener implements Player.EventListener {
 
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             updateProgress();
             // 2 = buffering
             if (playbackState == 2) {
@@ -478,12 +478,12 @@ public class VideoPlayerManager {
         }
 
         @Override
-        public void a(boolean isLoading) {
+        public void onLoadingChanged(boolean isLoading) {
 
         }
 
         @Override
-        public void a(ExoPlaybackException error) {
+        public void onPlayerError(ExoPlaybackException error) {
             if (error.getCause() instanceof FileDataSource.FileDataSourceException) {
                 updateState(VideoState.NotFoundError);
             } else if (error.getCause() instanceof UnrecognizedInputFormatException) {
@@ -494,38 +494,28 @@ public class VideoPlayerManager {
         }
 
         @Override
-        public void a(q timeline, Object manifest) {
+        public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
         }
 
         @Override
-        public void a(k trackGroups, com.google.android.exoplayer2.b.g trackSelections) {
-
-        }
-
-        @Override
-        public void a() {
-
-        }
-
-        @Override
-        public void a(com.google.android.exoplayer2.k playbackParameters) {
+        public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters playbackParameters) {
 
         }
     }
 
     private void updateProgress() {
-        long bodyPos = bodyPlayer.j();
-        long headPos = headPlayer.j();
+        long bodyPos = bodyPlayer.getCurrentPosition();
+        long headPos = headPlayer.getCurrentPosition();
         videoInfo.headPosition = headPos;
         videoInfo.bodyPosition = bodyPos;
 
-        videoInfo.duration = bodyPlayer.i();
+        videoInfo.duration = bodyPlayer.getDuration();
 
         // 1 = idle, 3 = ready
-        int playbackState = bodyPlayer == null ? 1 : bodyPlayer.a();
+        int playbackState = bodyPlayer == null ? 1 : bodyPlayer.getPlaybackState();
         boolean playing = playerView.getPlayer() == headPlayer;
-        if(!playing&&playerListener!=null&&playbackState ==3&&playerView.getPlayer().b()){
+        if(!playing&&playerListener!=null&&playbackState ==3&&playerView.getPlayer().getPlayWhenReady()){
             playerListener.onProgress((getCurrentPosition()+500)/1000);
         }
         progressHandler.removeCallbacks(progressUpdater);
@@ -538,18 +528,18 @@ public class VideoPlayerManager {
     final class HeadPlayerListener extends PlayerEventListener {
 
         @Override
-        public void a(ExoPlaybackException error) {
+        public void onPlayerError(ExoPlaybackException error) {
             Log.e(logTag,"head error"+error);
             if (NetworkHelper.isNetworkConnected(context)) {
                 // fallback to body now if network is connected
                 fallbackToBody(false);
             } else if (playerView.getPlayer() == headPlayer) {
-                super.a(error);
+                super.onPlayerError(error);
             }
         }
 
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
             if (videoState != VideoState.Loading && videoState != VideoState.Normal) {
                 return;
@@ -557,7 +547,7 @@ public class VideoPlayerManager {
 
             Log.e(logTag,"head state change to : "+playbackState);
 
-            super.a(playWhenReady, playbackState);
+            super.onPlayerStateChanged(playWhenReady, playbackState);
 
             // auto fallback to body now if last playing from head finished
             if (playbackState == 4) {
@@ -569,27 +559,27 @@ public class VideoPlayerManager {
     final class BodyPlayerListener extends PlayerEventListener {
 
         @Override
-        public void a(ExoPlaybackException error) {
+        public void onPlayerError(ExoPlaybackException error) {
             Log.e(logTag,"error");
             if (playerView.getPlayer() != bodyPlayer) {
                 return;
             }
-            super.a(error);
+            super.onPlayerError(error);
             if (playerListener != null) {
                 playerListener.onPlayError();
             }
         }
 
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (videoState != VideoState.Loading && videoState != VideoState.Normal) {
                 return;
             }
-            super.a(playWhenReady, playbackState);
+            super.onPlayerStateChanged(playWhenReady, playbackState);
             // 4 = ended
             if (playbackState == 4) {
                 if (playerListener != null) {
-                    playerListener.onPlayCompleted();
+                    playerListener.onPlayComplete();
                 }
             }
 
@@ -640,21 +630,21 @@ public class VideoPlayerManager {
         }
     }
 
-    private com.google.android.exoplayer2.source.f createMediaSource(String url) {
+    private com.google.android.exoplayer2.source.MediaSource createMediaSource(String url) {
         Uri uri = Uri.parse(TextUtils.isEmpty(url) ? "" : url);
 
         if (VideoTypeParser.Type.M3U8 == VideoTypeParser.detectType(uri)) {
-            com.google.android.exoplayer2.source.f mediaSource = new com.google.android.exoplayer2.source.b.h(uri, dataSourceFactory,
-                    mainHandler, null);
+            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(uri);
             return mediaSource;
         } else if (VideoTypeParser.Type.MP4 == VideoTypeParser.detectType(uri)) {
-            com.google.android.exoplayer2.source.f mediaSource = new com.google.android.exoplayer2.source.d(uri,
-                    dataSourceFactory, extractorsFactory, null, null);
+            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
+                    dataSourceFactory, extractorsFactory).createMediaSource(uri);
 
             return mediaSource;
         } else {
-            com.google.android.exoplayer2.source.f mediaSource = new com.google.android.exoplayer2.source.d(uri,
-                    dataSourceFactory, extractorsFactory, null, null);
+            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
+                    dataSourceFactory, extractorsFactory).createMediaSource(uri);
 
             return mediaSource;
         }
@@ -662,12 +652,12 @@ public class VideoPlayerManager {
 
     public int getCurrentPosition() {
 
-        return playerView != null && playerView.getPlayer() != null ? (int)playerView.getPlayer().j() : -1;
+        return playerView != null && playerView.getPlayer() != null ? (int)playerView.getPlayer().getCurrentPosition() : -1;
     }
 
     public int getDuration() {
 
-        return playerView != null && playerView.getPlayer() != null ? (int)playerView.getPlayer().i() : -1;
+        return playerView != null && playerView.getPlayer() != null ? (int)playerView.getPlayer().getDuration() : -1;
     }
 
     public void setTitle(String title) {
@@ -684,7 +674,7 @@ public class VideoPlayerManager {
             return;
         }
         videoInfo.bodyPosition = timeStamp*1000;
-        playerView.getPlayer().a(timeStamp*1000);
+        playerView.getPlayer().seekTo(timeStamp*1000);
     }
 
     public void setProgressBarEnable(boolean enable){
