@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.calvenix.minsheng.common.ApiClient;
-import com.calvenix.minsheng.common.Constants;
-import com.calvenix.minsheng.common.SpUtils;
+import com.calvenix.minsheng.util.ApiClient;
+import com.calvenix.minsheng.util.Constants;
+import com.calvenix.minsheng.util.SpUtils;
 import com.calvenix.minsheng.model.bean.TopResponse;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 public class PollingService extends Service {
     /**
@@ -39,33 +39,33 @@ public class PollingService extends Service {
 
         // An empty requestParam skips the request for this start.
         if (!TextUtils.isEmpty(requestParam) || !"".equals(requestParam)) {
-            ApiClient.getInstance().getApi().getTopData(userToken, requestParam)
-                    .b(rx.f.a.a())//在Io线程进行网络请求
-                    .a(rx.a.b.a.a()) //在主线程对结果进行处理
-                    .b(new f<TopResponse<Object>, b_2<Object>>() {
+            ApiClient.getInstance().getService().checkVideo(userToken, requestParam)
+                    .subscribeOn(rx.schedulers.Schedulers.io())//在Io线程进行网络请求
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) //在主线程对结果进行处理
+                    .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                         @Override
-                        public b_2<Object> call(TopResponse<Object> response) {
+                        public Observable<Object> call(TopResponse<Object> response) {
                             return parseResponse(response);
                         }
 
-                        public b_2<Object> parseResponse(TopResponse<Object> response) {
+                        public Observable<Object> parseResponse(TopResponse<Object> response) {
                             // Status is compared as a string, so a null status falls through to
                             // the error branch. Status 203 also sends the "com.calvenix.brouad"
                             // broadcast, then passes the data on like 200.
                             if ("200".equals(response.getStatus())) {
-                                return b_2.a((Object) response.getData());
+                                return Observable.just((Object) response.getData());
                             } else if ("203".equals(response.getStatus())) {
                                 Intent intent = new Intent();
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setAction("com.calvenix.brouad");
                                 sendBroadcast(intent);
-                                return b_2.a((Object) response.getData());
+                                return Observable.just((Object) response.getData());
                             } else {
-                                return b_2.a(new Throwable(response.getInfo()));
+                                return Observable.error(new Throwable(response.getInfo()));
                             }
                         }
                     })
-                    .b(new h<Object>() {
+                    .subscribe(new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -671,10 +671,10 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
         showCourseList();
         // A tablet asks for 10 courses, a phone for 6.
         String pageSize = DeviceUtils.isTablet(this) ? "10" : "6";
-        ApiClient.getInstance().getService().getCourseList(token, pageSize)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new Func1<TopResponse<List<CourseInfoBean>>, Observable<List<CourseInfoBean>>>() {
+        ApiClient.getInstance().getService().getRandomCourses(token, pageSize)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<List<CourseInfoBean>>, Observable<List<CourseInfoBean>>>() {
                     @Override
                     public Observable<List<CourseInfoBean>> call(TopResponse<List<CourseInfoBean>> response) {
                         // Only status "200" passes the data on. Any other status becomes an error
@@ -682,7 +682,7 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
                         return "200".equals(response.getStatus()) ? Observable.just(response.getData()) : Observable.<List<CourseInfoBean>>error(new Throwable(response.getInfo()));
                     }
                 })
-                .b(new rx.h<List<CourseInfoBean>>() {
+                .subscribe(new rx.Subscriber<List<CourseInfoBean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -726,16 +726,16 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
     }
 
     private void reportPlayComplete(String recordvalues, String second) {
-        ApiClient.getInstance().getService().reportPlayRecord(token, recordvalues, second, teacherCourseId)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new Func1<TopResponse<Object>, Observable<Object>>() {
+        ApiClient.getInstance().getService().reportVideoView(token, recordvalues, second, teacherCourseId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                     @Override
                     public Observable<Object> call(TopResponse<Object> response) {
                         return "200".equals(response.getStatus()) ? Observable.just(response.getData()) : Observable.error(new Throwable(response.getInfo()));
                     }
                 })
-                .b(new rx.h<Object>() {
+                .subscribe(new rx.Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -752,16 +752,16 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
     }
 
     private void reportPause(String recordvalues, String second) {
-        ApiClient.getInstance().getService().reportPlayRecord(token, recordvalues, second, teacherCourseId)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new Func1<TopResponse<Object>, Observable<Object>>() {
+        ApiClient.getInstance().getService().reportVideoView(token, recordvalues, second, teacherCourseId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                     @Override
                     public Observable<Object> call(TopResponse<Object> response) {
                         return "200".equals(response.getStatus()) ? Observable.just(response.getData()) : Observable.error(new Throwable(response.getInfo()));
                     }
                 })
-                .b(new rx.h<Object>() {
+                .subscribe(new rx.Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -778,16 +778,16 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
     }
 
     private void reportPlayStart(String recordvalues, String second) {
-        ApiClient.getInstance().getService().reportPlayRecord(token, recordvalues, second, teacherCourseId)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new Func1<TopResponse<Object>, Observable<Object>>() {
+        ApiClient.getInstance().getService().reportVideoView(token, recordvalues, second, teacherCourseId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                     @Override
                     public Observable<Object> call(TopResponse<Object> response) {
                         return "200".equals(response.getStatus()) ? Observable.just(response.getData()) : Observable.error(new Throwable(response.getInfo()));
                     }
                 })
-                .b(new rx.h<Object>() {
+                .subscribe(new rx.Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -808,16 +808,16 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
         // Store the current tcId for the polling service before the request, so later polls use
         // the course now playing.
         PollingService.requestParam = id;
-        ApiClient.getInstance().getService().updatePlayStatus(token, id)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new Func1<TopResponse<Object>, Observable<Object>>() {
+        ApiClient.getInstance().getService().setVideoCheck(token, id)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                     @Override
                     public Observable<Object> call(TopResponse<Object> response) {
                         return "200".equals(response.getStatus()) ? Observable.just(response.getData()) : Observable.error(new Throwable(response.getInfo()));
                     }
                 })
-                .b(new rx.h<Object>() {
+                .subscribe(new rx.Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                     }

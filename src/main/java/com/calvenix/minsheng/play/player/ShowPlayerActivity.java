@@ -58,9 +58,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import rx.b.f;
-import rx.b_2;
-import rx.h;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Shows one notice: title, time, an HTML body in a WebView, an optional video and a list of
@@ -131,21 +131,21 @@ public class ShowPlayerActivity extends Activity implements SensorEventListener,
 
     private void loadNotice() {
         ApiClient.getInstance().getService().getMessageInfo(token, "" + messageInfo.getId())
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new f<TopResponse<MessageInfoBean>, rx.b_2<MessageInfoBean>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1<TopResponse<MessageInfoBean>, Observable<MessageInfoBean>>() {
                     @Override
-                    public rx.b_2<MessageInfoBean> call(TopResponse<MessageInfoBean> messageInfoTopResponse) {
+                    public Observable<MessageInfoBean> call(TopResponse<MessageInfoBean> messageInfoTopResponse) {
                         // Only status "200" passes data on. Any other status becomes an error
                         // carrying the server's info text, which onError shows.
                         if ("200".equals(messageInfoTopResponse.getStatus())) {
-                            return rx.b_2.a(messageInfoTopResponse.getData());
+                            return Observable.just(messageInfoTopResponse.getData());
                         } else {
-                            return rx.b_2.a(new Throwable(messageInfoTopResponse.getInfo()));
+                            return Observable.error(new Throwable(messageInfoTopResponse.getInfo()));
                         }
                     }
                 })
-                .b(new h<MessageInfoBean>() {
+                .subscribe(new Subscriber<MessageInfoBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -207,7 +207,7 @@ public class ShowPlayerActivity extends Activity implements SensorEventListener,
         setContentView(R.layout.activity_show_player);
         ButterKnife.bind(this);
         StatusBarUtils.setStatusBar(this);
-        StatusBarUtils.setStatusBarMode(this);
+        StatusBarUtils.setLightMode(this);
 
         windowManager = (WindowManager) RmyhApplication.getAppContext().getSystemService(WINDOW_SERVICE);
         connectivityManager = (ConnectivityManager) RmyhApplication.getAppContext().getSystemService(CONNECTIVITY_SERVICE);
@@ -285,7 +285,7 @@ public class ShowPlayerActivity extends Activity implements SensorEventListener,
         if (!screenLocked) {
             sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
         }
-        // playerPrepared is set only by onPrepared, so start() is never called before the player
+        // playerPrepared is set only by onPlayStart, so start() is never called before the player
         // is ready.
         if (playerPrepared) {
             playerManager.start();
@@ -382,27 +382,27 @@ public class ShowPlayerActivity extends Activity implements SensorEventListener,
     }
 
     @Override
-    public void onPrepared() {
+    public void onPlayStart() {
         playerPrepared = true;
     }
 
     @Override
-    public void onStartPlay() {
+    public void onPlayResume() {
 
     }
 
     @Override
-    public void onPausePlay() {
+    public void onPlayPause() {
 
     }
 
     @Override
-    public void onCompletion() {
+    public void onPlayComplete() {
 
     }
 
     @Override
-    public void onError() {
+    public void onPlayError() {
 
     }
 
@@ -431,7 +431,7 @@ public class ShowPlayerActivity extends Activity implements SensorEventListener,
     }
 
     @Override
-    public void onFullScreenClick() {
+    public void onFullscreenClick() {
         toggleOrientation();
     }
 
@@ -550,7 +550,7 @@ public class ShowPlayerActivity extends Activity implements SensorEventListener,
     }
 
     @Override
-    public void onLockScreen(boolean locked) {
+    public void onScreenLockChanged(boolean locked) {
         // The sensor listener stays registered while locked; onSensorChanged ignores it. Locking
         // also pins the current landscape rotation.
         screenLocked = locked;
