@@ -1,0 +1,44 @@
+package com.calvenix.minsheng.config;
+
+import android.database.Cursor;
+
+import com.calvenix.minsheng.AppTest;
+import com.calvenix.minsheng.model.dao.HomeworkDao;
+import com.calvenix.minsheng.model.dao.VideoDao;
+import com.calvenix.minsheng.model.dao.VideoFinishDao;
+import com.calvenix.minsheng.model.db.Tag;
+
+import org.junit.Test;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+public class RmyhApplicationTest extends AppTest {
+    @Test
+    public void startOpensTheDatabaseWithItsThreeTables() {
+        RmyhApplication app = RmyhApplication.getInstance();
+        assertSame(app, RmyhApplication.getAppContext());
+        Set<String> tables = new HashSet<>();
+        Cursor cursor = app.getDaoSession().getDatabase()
+                .rawQuery("SELECT name FROM sqlite_master WHERE type = 'table'", null);
+        while (cursor.moveToNext()) {
+            tables.add(cursor.getString(0));
+        }
+        cursor.close();
+        assertTrue(tables.contains(HomeworkDao.TABLENAME));
+        assertTrue(tables.contains(VideoDao.TABLENAME));
+        assertTrue(tables.contains(VideoFinishDao.TABLENAME));
+
+        // the player's query: a position stored under a course code is found by that code
+        Tag tag = new Tag();
+        tag.setName("c1");
+        tag.setCode("42");
+        app.getDaoSession().insert(tag);
+        assertEquals("42", app.getDaoSession().getVideoDao().queryBuilder()
+                .where(VideoDao.Properties.ccid.eq("c1")).list().get(0).getCode());
+    }
+}
