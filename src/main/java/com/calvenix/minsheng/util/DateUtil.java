@@ -1,0 +1,25 @@
+package com.calvenix.minsheng.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Formats server times. Times are Unix timestamps in seconds.
+ */
+public class DateUtil {
+
+    /**
+     * The day, e.g. "2017-03-08".
+     */
+    public static String formatDate(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(seconds * 1000));
+    }
+
+    /**
+     * e.g. "2017-03-08 14:05".
+     */
+    public static String formatTime(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(seconds * 1000));
+    }
+}

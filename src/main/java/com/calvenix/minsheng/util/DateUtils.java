@@ -1,0 +1,18 @@
+package com.calvenix.minsheng.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Formats server times. Times are Unix timestamps in seconds.
+ */
+public class DateUtils {
+
+    /**
+     * The day, e.g. "2017-03-08".
+     */
+    public static String formatDate(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(seconds * 1000));
+    }
+}
