@@ -17,6 +17,6 @@ for aar in "$t"/aar/*.aar; do
     packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
   fi
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
   -F "$t/resources.ap_" --extra-packages "$packages"
