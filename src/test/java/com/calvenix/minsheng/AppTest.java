@@ -21,7 +21,7 @@ public abstract class AppTest {
 
     /** Starts the stand-in server once per class loader and points the app's ApiClient at it. */
     @BeforeClass
-    public static synchronized void startHost() {
+    public static synchronized void startHost() throws Exception {
         if (server == null) {
             SoLoader.setInTestMode();
             server = BackendServer.start(0);
