@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -45,11 +46,16 @@ public class BackendServer {
         try (Reader reader = Files.newBufferedReader(Paths.get(DATA_FILE), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(reader).getAsJsonObject();
         }
-        // path (as in ApiService's @POST) -> handler
-        handlers.put("user/login", this::login);
-
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+
+        // path (as in ApiService's @POST) -> handler, one class per area of the app
+        handle("user/login", this::login);
+        CourseApi.register(this);
+        ExamApi.register(this);
+        MessageApi.register(this);
+        AccountApi.register(this);
+        VideoApi.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -86,6 +92,25 @@ public class BackendServer {
     }
 
     // ---- helpers ----
+
+    /** Serves the ApiService path (as in its @POST) with the handler. */
+    void handle(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    /** Serves every request whose path starts with the prefix (files rather than JSON). */
+    void context(String prefix, HttpHandler handler) {
+        server.createContext(prefix, handler);
+    }
+
+    JsonObject data() {
+        return data;
+    }
+
+    /** The user the form's token belongs to, or null. */
+    JsonObject userByToken(Map<String, String> form) {
+        return findUser("token", form.get("token"));
+    }
 
     /** The user whose field equals value, or null. */
     JsonObject findUser(String field, String value) {
