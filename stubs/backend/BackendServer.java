@@ -84,6 +84,10 @@ public class BackendServer {
         if (user == null || !user.get("password").getAsString().equals(form.get("password"))) {
             return fail("201", "用户名或密码错误");
         }
+        if (user.has("status")) {
+            // an account the programme has not opened: the login is refused with its notice
+            return fail(user.get("status").getAsString(), user.get("notice").getAsString());
+        }
         JsonObject info = new JsonObject();
         info.add("token", user.get("token"));
         info.add("username", user.get("username"));

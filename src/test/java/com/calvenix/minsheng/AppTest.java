@@ -2,6 +2,7 @@ package com.calvenix.minsheng;
 
 import com.facebook.soloader.SoLoader;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,15 @@ public abstract class AppTest {
             server = BackendServer.start(0);
             System.setProperty("api.base.url", "http://localhost:" + server.port() + "/");
         }
+    }
+
+    /**
+     * Runs what a test left queued on the main thread; among it ButterKnife's re-enabling of clicks,
+     * which would otherwise stay off for the next test in this class loader.
+     */
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */
