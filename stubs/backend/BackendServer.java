@@ -127,6 +127,22 @@ public class BackendServer {
         return null;
     }
 
+    /**
+     * A course as the app reads it for this user: the course's own fields, with "view" (seconds
+     * watched), "isFinish" ("1" finished, "0" not) from the user's progress and "isChoose"
+     * ("true"/"false") from the courses the user has chosen.
+     */
+    JsonObject courseFor(JsonObject user, JsonObject course) {
+        JsonObject result = course.deepCopy();
+        String tcId = course.get("tcId").getAsString();
+        JsonObject progress = user == null ? null : user.getAsJsonObject("progress").getAsJsonObject(tcId);
+        result.addProperty("view", progress == null ? "0" : progress.get("view").getAsString());
+        result.addProperty("isFinish", progress == null ? "0" : progress.get("isFinish").getAsString());
+        boolean chosen = user != null && user.getAsJsonArray("chosen").contains(course.get("tcId"));
+        result.addProperty("isChoose", String.valueOf(chosen));
+        return result;
+    }
+
     static JsonObject ok(JsonElement payload) {
         JsonObject response = new JsonObject();
         response.addProperty("status", "200");
