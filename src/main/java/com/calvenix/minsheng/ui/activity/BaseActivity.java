@@ -1,7 +1,11 @@
 package com.calvenix.minsheng.ui.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -27,6 +31,28 @@ public class BaseActivity extends AppCompatActivity {
      * Page number, counted from 1.
      */
     public int pageIndex = 1;
+
+    /**
+     * Closes the screen when the app sends "exit_app" (logout, MySettingActivity).
+     */
+    private final BroadcastReceiver exitReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerReceiver(exitReceiver, new IntentFilter("exit_app"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(exitReceiver);
+        super.onDestroy();
+    }
 
     /**
      * Hides the soft keyboard from the window that view is attached to.
