@@ -44,7 +44,7 @@ public class MyHelpCenterActivity extends BaseActivity {
 
         WebView webView1 = new WebView(this);
         webView.addView(webView1);
-        webView1.loadUrl("www.baidu.com");
+        webView1.loadUrl("http://www.baidu.com");
         WebSettings setting = webView1.getSettings();
         setting.setLoadWithOverviewMode(true);
         setting.setJavaScriptEnabled(true);
