@@ -267,7 +267,7 @@ public final class AccountApi {
         return value.isEmpty() ? "***" : value;
     }
 
-    /** Makes a six-digit code for the user, unlike any code kept for another user, and keeps it. */
+    /** Makes a six-digit code for the user, unlike every code kept now, and keeps it in place of the last one. */
     private static synchronized void keepCode(BackendServer server, JsonObject user, String to) {
         JsonObject codes = server.data().getAsJsonObject("codes");
         String code;
