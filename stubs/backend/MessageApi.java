@@ -1,10 +1,211 @@
 // Part of the stand-in backend server: the notice and message endpoints (message/*) and attachment files.
 package backend;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Notices are data.json "messages" (type "1" 通知公告, "2" 项目动态, "3" 展示空间 with a video code,
+ * "4" 使用指南); system messages are "systemMessages"; "messageReads" keeps, per username, the ids of
+ * the system messages the user has opened. Attachment files are under stubs/backend/files and are
+ * served at /attachment/{file} to a POST whose form carries a user's token.
+ */
 final class MessageApi {
+    static final String FILES = "stubs/backend/files/";
+
     private MessageApi() {
     }
 
     static void register(BackendServer server) {
+        server.handle("message/list", form -> list(server, form));
+        server.handle("message/index", form -> index(server, form));
+        server.handle("message/read", form -> unread(server, form));
+        // message/info answers attachment URLs on the host the app called, so it reads the Host header
+        server.context("/message/info", exchange -> {
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            answer(exchange, 200, new Gson().toJson(info(server, readForm(exchange), host)).getBytes(StandardCharsets.UTF_8),
+                    "application/json; charset=utf-8");
+        });
+        server.context("/attachment/", exchange -> attachment(server, exchange));
+    }
+
+    /** The notices of a type, newest first, one page of "limit" items. */
+    private static JsonObject list(BackendServer server, Map<String, String> form) {
+        if (server.userByToken(form) == null) {
+            return BackendServer.fail("201", "登录已失效，请重新登录");
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement e : server.data().getAsJsonArray("messages")) {
+            JsonObject message = e.getAsJsonObject();
+            if (message.get("type").getAsString().equals(form.get("type"))) {
+                JsonObject item = new JsonObject();
+                item.add("id", message.get("id"));
+                item.add("title", message.get("title"));
+                item.add("posttime", message.get("posttime"));
+                found.add(item);
+            }
+        }
+        return BackendServer.ok(page(found, form));
+    }
+
+    /** The system messages, newest first, paged, each with isRead "1"/"0" for this user. */
+    private static JsonObject index(BackendServer server, Map<String, String> form) {
+        JsonObject user = server.userByToken(form);
+        if (user == null) {
+            return BackendServer.fail("201", "登录已失效，请重新登录");
+        }
+        JsonArray read = reads(server, user);
+        JsonArray found = new JsonArray();
+        for (JsonElement e : server.data().getAsJsonArray("systemMessages")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            item.remove("content");
+            item.addProperty("isRead", read.contains(item.get("id")) ? "1" : "0");
+            found.add(item);
+        }
+        return BackendServer.ok(page(found, form));
+    }
+
+    /** The number of system messages this user has not opened, as a string. */
+    private static JsonObject unread(BackendServer server, Map<String, String> form) {
+        JsonObject user = server.userByToken(form);
+        if (user == null) {
+            return BackendServer.fail("201", "登录已失效，请重新登录");
+        }
+        JsonArray read = reads(server, user);
+        int count = 0;
+        for (JsonElement e : server.data().getAsJsonArray("systemMessages")) {
+            if (!read.contains(e.getAsJsonObject().get("id"))) {
+                count++;
+            }
+        }
+        return BackendServer.ok(new Gson().toJsonTree(String.valueOf(count)));
+    }
+
+    /**
+     * A message's content and attachments. "type" "2" is a system message (it is then marked read
+     * for the user), otherwise a notice; "from", when sent, is the message's source. The attachments
+     * come twice: "attachments" (name, url) and "attach" (realname, url), the two forms the app reads.
+     */
+    private static JsonObject info(BackendServer server, Map<String, String> form, String host) {
+        JsonObject user = server.userByToken(form);
+        if (user == null) {
+            return BackendServer.fail("201", "登录已失效，请重新登录");
+        }
+        boolean system = "2".equals(form.get("type"));
+        JsonObject message = null;
+        for (JsonElement e : server.data().getAsJsonArray(system ? "systemMessages" : "messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("id").getAsString().equals(form.get("id"))
+                    && (form.get("from") == null || m.get("source").getAsString().equals(form.get("from")))) {
+                message = m;
+            }
+        }
+        if (message == null) {
+            return BackendServer.fail("404", "消息不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("code", message.has("code") ? message.get("code").getAsString() : "");
+        data.add("content", message.get("content"));
+        JsonArray attachments = new JsonArray();
+        JsonArray attach = new JsonArray();
+        if (message.has("attachments")) {
+            for (JsonElement e : message.getAsJsonArray("attachments")) {
+                String name = e.getAsJsonObject().get("name").getAsString();
+                String url = "http://" + host + "/attachment/" + e.getAsJsonObject().get("file").getAsString();
+                JsonObject a = new JsonObject();
+                a.addProperty("name", name);
+                a.addProperty("url", url);
+                attachments.add(a);
+                JsonObject b = new JsonObject();
+                b.addProperty("realname", name);
+                b.addProperty("url", url);
+                attach.add(b);
+            }
+        }
+        data.add("attachments", attachments);
+        data.add("attach", attach);
+        if (system && !reads(server, user).contains(message.get("id"))) {
+            reads(server, user).add(message.get("id"));
+        }
+        return BackendServer.ok(data);
+    }
+
+    /** The file of an attachment some notice lists, to a POST carrying a user's token; else 401/404. */
+    private static void attachment(BackendServer server, HttpExchange exchange) throws IOException {
+        Map<String, String> form = readForm(exchange);
+        String file = exchange.getRequestURI().getPath().substring("/attachment/".length());
+        if (!"POST".equals(exchange.getRequestMethod()) || server.userByToken(form) == null) {
+            answer(exchange, 401, "请先登录".getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+            return;
+        }
+        for (JsonElement m : server.data().getAsJsonArray("messages")) {
+            for (JsonElement a : m.getAsJsonObject().getAsJsonArray("attachments")) {
+                if (a.getAsJsonObject().get("file").getAsString().equals(file)) {
+                    answer(exchange, 200, Files.readAllBytes(Paths.get(FILES + file)), "application/octet-stream");
+                    return;
+                }
+            }
+        }
+        answer(exchange, 404, "没有这个附件".getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+    }
+
+    /** The user's read system-message ids, created empty on first use. */
+    private static JsonArray reads(BackendServer server, JsonObject user) {
+        JsonObject all = server.data().getAsJsonObject("messageReads");
+        String username = user.get("username").getAsString();
+        if (!all.has(username)) {
+            all.add(username, new JsonArray());
+        }
+        return all.getAsJsonArray(username);
+    }
+
+    /** Items of page "page" (from 1; lower counts as 1) of "limit" items each. */
+    private static JsonArray page(JsonArray items, Map<String, String> form) {
+        int limit = Integer.parseInt(form.get("limit"));
+        int from = Math.max(0, (Integer.parseInt(form.get("page")) - 1) * limit);
+        JsonArray page = new JsonArray();
+        for (int i = from; i < items.size() && i < from + limit; i++) {
+            page.add(items.get(i));
+        }
+        return page;
+    }
+
+    private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        InputStream in = exchange.getRequestBody();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            bytes.write(buffer, 0, n);
+        }
+        Map<String, String> form = new HashMap<>();
+        for (String pair : new String(bytes.toByteArray(), StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+
+    private static void answer(HttpExchange exchange, int code, byte[] body, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 }
