@@ -98,7 +98,7 @@ final class MessageApi {
     /**
      * A message's content and attachments. "type" "2" is a system message (it is then marked read
      * for the user), otherwise a notice; "from", when sent, is the message's source. The attachments
-     * come twice: "attachments" (name, url) and "attach" (realname, url), the two forms the app reads.
+     * come twice: "attachments" (name, url) and "attach" (the same with realname), the two forms the app reads.
      */
     private static JsonObject info(BackendServer server, Map<String, String> form, String host) {
         JsonObject user = server.userByToken(form);
@@ -130,9 +130,8 @@ final class MessageApi {
                 a.addProperty("name", name);
                 a.addProperty("url", url);
                 attachments.add(a);
-                JsonObject b = new JsonObject();
+                JsonObject b = a.deepCopy();
                 b.addProperty("realname", name);
-                b.addProperty("url", url);
                 attach.add(b);
             }
         }
@@ -173,12 +172,12 @@ final class MessageApi {
         return all.getAsJsonArray(username);
     }
 
-    /** Items of page "page" (from 1; lower counts as 1) of "limit" items each. */
+    /** Items of page "page" (from 1) of "limit" items each; a page past either end is empty. */
     private static JsonArray page(JsonArray items, Map<String, String> form) {
         int limit = Integer.parseInt(form.get("limit"));
-        int from = Math.max(0, (Integer.parseInt(form.get("page")) - 1) * limit);
+        int from = (Integer.parseInt(form.get("page")) - 1) * limit;
         JsonArray page = new JsonArray();
-        for (int i = from; i < items.size() && i < from + limit; i++) {
+        for (int i = Math.max(0, from); i < items.size() && i < from + limit; i++) {
             page.add(items.get(i));
         }
         return page;
