@@ -51,6 +51,8 @@ public class UserGuideActivity extends BaseActivity<UserGuidePresenter, MessageL
     public void initViews() {
         // Hands the view and model to the presenter. presenter and model come from
         // BaseActivity's two type parameters.
+        model.setMessageType("4");
+        model.setPage(1);
         presenter.bind(this, model);
     }
 

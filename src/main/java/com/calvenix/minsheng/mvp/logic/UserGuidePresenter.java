@@ -11,9 +11,8 @@ public class UserGuidePresenter extends BasePresenter<UserGuideActivity,MessageL
     @Override
     public void init() {
         super.init();
-        model.loadMessageList();
-        // Each payload is cast unchecked: the start event must carry a String, the error event an
-        // Exception and the list event a List of MessageListBean, or a ClassCastException is
+        // Each payload is cast unchecked: the start event must carry a String, the error event a
+        // Throwable and the list event a List of MessageListBean, or a ClassCastException is
         // thrown.
         rxManager.subscribe("getMessageListStart", new rx.functions.Action1() {
             @Override
@@ -29,10 +28,10 @@ public class UserGuidePresenter extends BasePresenter<UserGuideActivity,MessageL
         rxManager.subscribe("getMessageListError", new rx.functions.Action1() {
             @Override
             public void call(Object o) {
-                onError((Exception) o);
+                onError((Throwable) o);
             }
 
-            public void onError(Exception e) {
+            public void onError(Throwable e) {
                 view.showError(e.getMessage());
             }
         });
@@ -49,6 +48,7 @@ public class UserGuidePresenter extends BasePresenter<UserGuideActivity,MessageL
                 view.setupWindow();
             }
         });
+        model.loadMessageList();
     }
 
     @Override
