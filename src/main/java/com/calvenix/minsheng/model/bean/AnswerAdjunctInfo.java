@@ -2,7 +2,7 @@ package com.calvenix.minsheng.model.bean;
 
 import java.io.Serializable;
 
-public class AnswerAdjunctInfo implements Serializable {
+public class AnswerAdjunctInfo extends MessageInfoBean.AttachmentsBean implements Serializable {
     private String realname;
 
     public String getRealname() {
