@@ -2,15 +2,14 @@ package com.calvenix.minsheng.util;
 
 /**
  * EventBus event carrying a course's new play state: its code (ccId), play position in seconds
- * (the course's view) and finish flag ("1" when finished). status is never set, so getStatus
- * returns null.
+ * (the course's view) and finish flag ("1" when finished). The status is the finish flag: the
+ * player's event carries one, the study tab's empty event has none.
  */
 public class CourseStatusInfo {
 
     private String code;
     private String view;
     private String isFinish;
-    private String status;
 
     public void setCcId(String ccId) {
         this.code = ccId;
@@ -37,6 +36,6 @@ public class CourseStatusInfo {
     }
 
     public String getStatus() {
-        return status;
+        return isFinish;
     }
 }
