@@ -14,7 +14,6 @@ import com.calvenix.minsheng.util.CourseStatusInfo;
 import com.calvenix.minsheng.util.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,37 +26,31 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h4000dp")
 public class MyCourseFragmentTest extends AppTest {
     private HomeActivity home;
-    private MyCourseFragment fragment;
 
-    @Before
-    public void pastTheFirstRunDialog() {
-        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "isShowHomeDialog", true);
-    }
-
-    private RecyclerView open(String token) {
+    private RecyclerView open(String token) throws Exception {
         SpUtils.put(RuntimeEnvironment.getApplication(), "token", token);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "isShowHomeDialog", true);
         home = Robolectric.setupActivity(HomeActivity.class);
         home.findViewById(R.id.home_bottomtab_study).performClick();
         ShadowLooper.idleMainLooper();
-        fragment = (MyCourseFragment) home.getSupportFragmentManager().findFragmentByTag("1");
-        return fragment.getView().findViewById(R.id.fragment_my_course_rv_item3);
+        return home.findViewById(R.id.fragment_my_course_rv_item3);
     }
 
-    private static RecyclerView cards(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout_my_course_list_parent_rv_item);
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static String text(RecyclerView cards, int position, int id) {
-        return ((TextView) cards.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    private static RecyclerView cards(View group) {
+        return group.findViewById(R.id.layout_my_course_list_parent_rv_item);
     }
 
     @Test
     public void showsTheChosenCoursesByGroupAndThePlayersFinishUpdatesTheCard() throws Exception {
         RecyclerView list = open("token-teacher01");
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
-        View first = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("师德修养", ((TextView) first.findViewById(R.id.layout_my_course_list_parent_title2)).getText());
-        assertEquals("教师职业道德规范", text(cards(list, 1), 0, R.id.layout_course_video_item_title));
+        await(() -> list.getChildCount() >= 4);
+        assertEquals("通识课程", text(list.getChildAt(0), R.id.layout_my_course_list_parent_title1));
+        assertEquals("师德修养", text(list.getChildAt(1), R.id.layout_my_course_list_parent_title2));
+        assertEquals("教师职业道德规范", text(cards(list.getChildAt(1)).getChildAt(0), R.id.layout_course_video_item_title));
 
         CourseStatusInfo finished = new CourseStatusInfo();
         finished.setCcId("c101");
@@ -65,31 +58,31 @@ public class MyCourseFragmentTest extends AppTest {
         finished.setFinish("1");
         EventBus.getDefault().post(finished);
         ShadowLooper.idleMainLooper();
-        assertEquals("已完", text(cards(list, 1), 0, R.id.layout_course_video_item_isFinish));
+        assertEquals("已完", text(cards(list.getChildAt(1)).getChildAt(0), R.id.layout_course_video_item_isFinish));
     }
 
     @Test
-    public void checkMoreLoadsTheNextPageOfTheGroupUntilAShortOne() throws Exception {
+    public void checkMoreLoadsTheGroupsNextPageUntilAShortOne() throws Exception {
         for (int id = 131; id <= 135; id++) {
             ApiClient.getInstance().getService().chooseCourse("token-teacher02", "" + id).toBlocking().first();
         }
         RecyclerView list = open("token-teacher02");
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        View group = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("幼儿教育", ((TextView) group.findViewById(R.id.layout_my_course_list_parent_title2)).getText());
-        assertEquals(4, cards(list, 1).getAdapter().getItemCount());
+        await(() -> list.getChildCount() >= 2);
+        View group = list.getChildAt(1);
+        assertEquals("幼儿教育", text(group, R.id.layout_my_course_list_parent_title2));
+        assertEquals(4, cards(group).getAdapter().getItemCount());
         View more = group.findViewById(R.id.layout_my_course_list_parent_checkMore_Layout);
         more.performClick();
         await(() -> more.getVisibility() == View.GONE);
-        assertEquals(5, cards(list, 1).getAdapter().getItemCount());
+        assertEquals(5, cards(group).getAdapter().getItemCount());
     }
 
     @Test
     public void withNoCoursesItOffersChoosingAndTheTabSwitchReloads() throws Exception {
         RecyclerView list = open("token-teacher03");
-        View choose = fragment.getView().findViewById(R.id.goto_select_course_layout);
+        View choose = home.findViewById(R.id.goto_select_course_layout);
         await(() -> choose.getVisibility() == View.VISIBLE);
-        fragment.getView().findViewById(R.id.goto_select_course).performClick();
+        home.findViewById(R.id.goto_select_course).performClick();
         Intent select = shadowOf(home).getNextStartedActivity();
         assertEquals(SelectCourseActivity.class.getName(), select.getComponent().getClassName());
         assertEquals("0", select.getStringExtra("cId"));

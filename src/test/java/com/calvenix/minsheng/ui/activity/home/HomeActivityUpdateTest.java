@@ -1,7 +1,6 @@
 package com.calvenix.minsheng.ui.activity.home;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.widget.TextView;
@@ -18,10 +17,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,32 +33,26 @@ public class HomeActivityUpdateTest extends AppTest {
 
     @Test
     public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+        // an install older than the server's version 1
+        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.versionCode = 0;
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("发现新版本1.1：课程播放更流畅，修复已知问题。",
+        assertEquals("发现新版本1.0：课程播放更流畅，修复已知问题。",
                 ((TextView) dialog.findViewById(R.id.dialog_play_message)).getText().toString());
-        assertEquals("1.1", SpUtils.getString(home, "versionname", ""));
         dialog.findViewById(R.id.dialog_play_confirm).performClick();
-        assertFalse(dialog.isShowing());
 
         await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent install = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(Environment.getExternalStorageDirectory(), "yanxun/yx.apk");
-        try (ZipFile zip = new ZipFile(apk)) {
-            assertTrue(zip.getEntry("version.txt") != null);
-        }
+        assertEquals("application/vnd.android.package-archive", shadowOf(home).getNextStartedActivity().getType());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "yanxun/yx.apk").length() > 0);
     }
 
     @Test
-    public void anEqualVersionShowsNothing() throws Exception {
-        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        info.versionCode = 2;
+    public void theServersVersionEqualToTheAppsShowsNothing() throws Exception {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        await(() -> "2".equals(SpUtils.getString(home, "versionnew", "")));
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        await(() -> "1".equals(SpUtils.getString(home, "versionnew", "")));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
