@@ -143,6 +143,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             search.setText(tag);
             search.setSelection(tag.length());
             noMoreData = false;
+            defaultMode = 1;
             orientation = 1;
             loadingBar.setVisibility(View.VISIBLE);
             loadSearchResults(search.getText().toString().trim(), orientation);

@@ -44,7 +44,8 @@ public class SearchActivityTest extends AppTest {
     }
 
     @Test
-    public void resultsComeInPagesOfTenUntilAShortPage() throws Exception {
+    public void resultsComeInPagesOfTenUntilAShortPageAndATagStartsAfresh() throws Exception {
+        SpUtils.putList("history", Arrays.asList("课堂"));
         SearchActivity activity = open("token-teacher01");
         RecyclerView list = search(activity, "幼儿");
         await(() -> list.getAdapter().getItemCount() == 10);
@@ -57,6 +58,8 @@ public class SearchActivityTest extends AppTest {
         assertEquals("幼儿园环境创设", title(list, 11));
         // a page of two was the last one: this scroll asks for nothing and marks the end at once
         assertEquals(View.VISIBLE, activity.findViewById(R.id.base_menu_bottom).getVisibility());
+        ((ViewGroup) activity.findViewById(R.id.flowLayout)).getChildAt(0).performClick();
+        await(() -> list.getAdapter().getItemCount() == 2);
 
         search(activity, "没有这样的课程");
         await(() -> activity.findViewById(R.id.search_empty).getVisibility() == View.VISIBLE);
