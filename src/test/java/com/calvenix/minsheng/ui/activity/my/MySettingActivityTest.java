@@ -35,8 +35,9 @@ public class MySettingActivityTest extends ScreenTest {
     public void bothHomeTabsOpenSettingsWhichShowsAndClearsTheCacheStoresTheSwitchAndOpensAbout() throws Exception {
         logIn("teacher01");
         Files.write(new File(app.getCacheDir(), "page.html").toPath(), new byte[2048]);
-        SpUtils.put(app, "versionname", "2.1");
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        // the update check on resume stores the server's version name
+        await(() -> !SpUtils.getString(app, "versionname", "").isEmpty());
         click(home, R.id.fragment_home_top_setting);
         follow(home, MySettingActivity.class);
         click(home, R.id.home_bottomtab_study);
@@ -44,7 +45,7 @@ public class MySettingActivityTest extends ScreenTest {
         MySettingActivity settings = follow(home, MySettingActivity.class);
 
         assertEquals("2.00KB", text(settings, R.id.mysetting_sd));
-        assertEquals("最新版本 2.1/当前版本 " + AppUtils.getVersionName(), text(settings, R.id.tx_version));
+        assertEquals("最新版本 1.0/当前版本 " + AppUtils.getVersionName(), text(settings, R.id.tx_version));
         click(settings, R.id.item1);
         assertEquals("0.00B", text(settings, R.id.mysetting_sd));
         assertEquals(0, app.getCacheDir().list().length);
