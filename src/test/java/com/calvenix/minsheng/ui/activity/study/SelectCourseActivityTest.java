@@ -1,0 +1,74 @@
+package com.calvenix.minsheng.ui.activity.study;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calvenix.minsheng.AppTest;
+import com.calvenix.minsheng.R;
+import com.calvenix.minsheng.util.Constants;
+import com.calvenix.minsheng.util.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class SelectCourseActivityTest extends AppTest {
+    private static SelectCourseActivity open(String token, String cId) {
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.TOKEN, token);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCourseActivity.class)
+                .putExtra("cId", cId).putExtra("title", "选课");
+        return Robolectric.buildActivity(SelectCourseActivity.class, intent).setup().get();
+    }
+
+    private static String message(SelectCourseActivity activity) {
+        return ((TextView) activity.findViewById(R.id.nullContenttext)).getText().toString();
+    }
+
+    @Test
+    public void allCoursesComeInOnePageMarkedForTheUserAndLoadingMoreEndsTheList() throws Exception {
+        SelectCourseActivity activity = open("token-teacher01", "0");
+        RecyclerView rows = activity.findViewById(R.id.selectcourse);
+        await(() -> rows.getAdapter().getItemCount() == 8 && rows.getChildCount() > 0);
+        assertEquals("教师职业道德规范", ((TextView) rows.getChildAt(0).findViewById(R.id.homefragment_item3_tab_desc)).getText().toString());
+        assertFalse(rows.getChildAt(0).findViewById(R.id.homefragment_select_image).isClickable());
+
+        activity.loadMoreListener.onLoadMore();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.base_menu_bottom).getVisibility());
+        assertEquals(8, rows.getAdapter().getItemCount());
+
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.selectcourse_add).performClick();
+        assertEquals("您未选择新课程", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCategoryListsItsOwnCoursesOrTheEmptyPicture() throws Exception {
+        SelectCourseActivity activity = open("token-teacher02", "21");
+        RecyclerView rows = activity.findViewById(R.id.selectcourse);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+
+        SelectCourseActivity empty = open("token-teacher02", "99");
+        await(() -> "暂无选修课可以学习".equals(message(empty)));
+        assertEquals(View.GONE, empty.findViewById(R.id.selectcourse).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorPictureWhoseTapAsksAgain() throws Exception {
+        SelectCourseActivity activity = open("", "0");
+        await(() -> "网络出错了，点击刷新".equals(message(activity)));
+        assertTrue(activity.findViewById(R.id.common_default).isShown());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.common_default).performClick();
+        assertFalse(activity.findViewById(R.id.common_default).isShown());
+        await(() -> ShadowToast.shownToastCount() == 2 && activity.findViewById(R.id.common_default).isShown());
+    }
+}
