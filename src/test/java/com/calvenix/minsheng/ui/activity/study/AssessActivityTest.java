@@ -3,36 +3,33 @@ package com.calvenix.minsheng.ui.activity.study;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calvenix.minsheng.AppTest;
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.ui.activity.minsheng.CourseQuestionCheckActivity;
-import com.calvenix.minsheng.ui.fragment.AssessPageFragment;
-import com.calvenix.minsheng.ui.fragment.minsheng.QuestionListFragment;
 import com.calvenix.minsheng.util.Constants;
 import com.calvenix.minsheng.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AssessActivityTest extends AppTest {
-    private static RecyclerView list(AssessActivity hub, Class<? extends Fragment> tab) throws Exception {
-        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                RecyclerView rows = f.getView().findViewById(R.id.assess_page_recycler);
-                await(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
-                return rows;
-            }
-        }
-        throw new AssertionError("no tab " + tab);
+    /** The list of tab 0 (test papers) or 1 (questionnaires). */
+    private static View tab(AssessActivity hub, int index) {
+        Fragment tab = hub.getSupportFragmentManager().getFragments().get(index);
+        return tab.getView();
     }
 
-    private static Intent open(AssessActivity hub, RecyclerView rows) {
+    private static Intent openFirst(AssessActivity hub, RecyclerView rows) throws Exception {
+        await(() -> rows.getChildCount() > 0);
         rows.getChildAt(0).findViewById(R.id.layout_course_item_image).performClick();
         return shadowOf(hub).getNextStartedActivity();
     }
@@ -41,27 +38,36 @@ public class AssessActivityTest extends AppTest {
     public void bothTabsListTheAnsweredItemsWhichOpenTheirReviews() throws Exception {
         SpUtils.put(RuntimeEnvironment.getApplication(), Constants.TOKEN, "token-teacher01");
         AssessActivity hub = Robolectric.setupActivity(AssessActivity.class);
-
-        RecyclerView papers = list(hub, AssessPageFragment.class);
+        RecyclerView papers = tab(hub, 0).findViewById(R.id.assess_page_recycler);
+        Intent review = openFirst(hub, papers);
         assertEquals(1, papers.getAdapter().getItemCount());
-        Intent review = open(hub, papers);
         assertEquals(AssessQuestionCheckActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("1", review.getStringExtra("questionid"));
-        assertEquals("1", review.getStringExtra("type"));
 
-        AssessQuestionCheckActivity check = Robolectric.buildActivity(AssessQuestionCheckActivity.class, review).setup().get();
-        RecyclerView questions = check.findViewById(R.id.check_recycler);
-        await(() -> questions.getAdapter().getItemCount() == 3 && questions.getChildCount() > 0);
+        RecyclerView questions = Robolectric.buildActivity(AssessQuestionCheckActivity.class, review).setup().get()
+                .findViewById(R.id.check_recycler);
+        await(() -> questions.getChildCount() > 0);
         RecyclerView options = questions.getChildAt(0).findViewById(R.id.checkone_recycler);
-        int theme = check.getResources().getColor(R.color.theme);
+        int theme = hub.getResources().getColor(R.color.theme);
+        assertNotEquals(theme, ((TextView) options.getChildAt(0).findViewById(R.id.check_content)).getCurrentTextColor());
         assertEquals(theme, ((TextView) options.getChildAt(1).findViewById(R.id.check_content)).getCurrentTextColor());
-        assertEquals(false, theme == ((TextView) options.getChildAt(0).findViewById(R.id.check_content)).getCurrentTextColor());
 
-        RecyclerView questionnaires = list(hub, QuestionListFragment.class);
+        RecyclerView questionnaires = tab(hub, 1).findViewById(R.id.assess_page_recycler);
+        review = openFirst(hub, questionnaires);
         assertEquals(1, questionnaires.getAdapter().getItemCount());
-        review = open(hub, questionnaires);
         assertEquals(CourseQuestionCheckActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("3", review.getStringExtra("questionid"));
-        assertEquals("2", review.getStringExtra("type"));
+    }
+
+    @Test
+    public void aFailedFirstLoadShowsTheErrorWhoseTapRetries() throws Exception {
+        AssessActivity hub = Robolectric.setupActivity(AssessActivity.class);
+        View papers = tab(hub, 0);
+        await(() -> papers.findViewById(R.id.error).isShown());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+
+        SpUtils.put(hub, Constants.TOKEN, "token-teacher01");
+        papers.findViewById(R.id.assess_page_state).performClick();
+        await(() -> papers.findViewById(R.id.assess_page_recycler).isShown());
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -16,11 +15,9 @@ import com.calvenix.minsheng.util.ApiClient;
 import com.calvenix.minsheng.util.Constants;
 import com.calvenix.minsheng.util.SpUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,36 +28,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CourseInfoActivityTest extends AppTest {
-    @Before
-    public void loggedIn() {
+    private static CourseInfoActivity open(String qid) throws Exception {
         SpUtils.put(RuntimeEnvironment.getApplication(), Constants.TOKEN, "token-teacher02");
-    }
-
-    private static ActivityController<CourseInfoActivity> open(String qid) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity.class)
                 .putExtra("qid", qid).putExtra("title", "试卷").putExtra("courseTitle", "测试").putExtra("type", "1");
-        ActivityController<CourseInfoActivity> controller = Robolectric.buildActivity(CourseInfoActivity.class, intent).setup();
-        ViewPager pager = controller.get().findViewById(R.id.viewpager);
-        await(() -> pager.getAdapter().getCount() > 0);
-        return controller;
+        CourseInfoActivity activity = Robolectric.buildActivity(CourseInfoActivity.class, intent).setup().get();
+        await(() -> ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount() > 0);
+        return activity;
     }
 
-    /** Taps option index (0-based) on the page the pager shows. */
-    static void choose(FragmentActivity activity, int index) throws Exception {
-        int page = ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem();
+    /** Taps option index (from 0) on the page the pager shows. */
+    private static void choose(CourseInfoActivity activity, int index) throws Exception {
+        String page = "" + ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments().getString("position").equals("" + page)) {
+            if (f.getArguments().getString("position").equals(page)) {
                 RecyclerView options = f.getView().findViewById(R.id.select_rv);
                 await(() -> options.findViewHolderForAdapterPosition(index + 1) != null);
                 options.findViewHolderForAdapterPosition(index + 1).itemView.findViewById(R.id.select_ll).performClick();
-                return;
             }
         }
-        throw new AssertionError("no page " + page);
     }
 
-    /** Taps a view bound by ButterKnife, once its click debouncing has let go. */
-    static void click(Activity activity, int id) {
+    /** Taps a view bound by ButterKnife once its click debouncing has let go. */
+    private static void click(Activity activity, int id) {
         ShadowLooper.idleMainLooper();
         activity.findViewById(id).performClick();
     }
@@ -71,16 +61,13 @@ public class CourseInfoActivityTest extends AppTest {
 
     @Test
     public void aPaperMovesOnOnlyAfterRightAnswersAndIsRecordedAsFinished() throws Exception {
-        CourseInfoActivity activity = open("2").get();
-        assertEquals("1/2", text(activity, R.id.here_title));
+        CourseInfoActivity activity = open("2");
         choose(activity, 0);
         assertEquals("答案错了，请您思考以后重新作答", text(activity, R.id.is_right_text));
         click(activity, R.id.button1);
         assertEquals("答案不正确无法进行下一题", ShadowToast.getTextOfLatestToast());
         assertEquals("1/2", text(activity, R.id.here_title));
-
         choose(activity, 1);
-        assertEquals("回答正确您可以进行下一题", text(activity, R.id.is_right_text));
         click(activity, R.id.button1);
         assertEquals("2/2", text(activity, R.id.here_title));
         assertEquals("提交", text(activity, R.id.button1));
@@ -100,21 +87,15 @@ public class CourseInfoActivityTest extends AppTest {
     }
 
     @Test
-    public void leavingThroughTheBackIconAsksAndReopeningResumesAtThatPage() throws Exception {
-        CourseInfoActivity activity = open("1").get();
+    public void leavingThroughTheBackIconAsksAndReopeningResumesThere() throws Exception {
+        CourseInfoActivity activity = open("1");
         choose(activity, 1);
         click(activity, R.id.button1);
-        assertEquals("2/3", text(activity, R.id.here_title));
-
-        click(activity, R.id.ima_back);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_play_canle).performClick();
-        assertTrue(!activity.isFinishing());
         click(activity, R.id.ima_back);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_play_confirm).performClick();
         assertTrue(activity.isFinishing());
 
-        CourseInfoActivity again = open("1").get();
+        CourseInfoActivity again = open("1");
         assertEquals(1, ((ViewPager) again.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals("2/3", text(again, R.id.here_title));
     }

@@ -33,7 +33,7 @@ public class SelectCourseActivityTest extends AppTest {
     }
 
     @Test
-    public void allCoursesComeInOnePageMarkedForTheUserAndLoadingMoreEndsTheList() throws Exception {
+    public void allOrOneCategorysCoursesAreListedForTheUserAndLoadingPastTheLastPageEndsTheList() throws Exception {
         SelectCourseActivity activity = open("token-teacher01", "0");
         RecyclerView rows = activity.findViewById(R.id.selectcourse);
         await(() -> rows.getAdapter().getItemCount() == 8 && rows.getChildCount() > 0);
@@ -47,14 +47,9 @@ public class SelectCourseActivityTest extends AppTest {
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.selectcourse_add).performClick();
         assertEquals("您未选择新课程", ShadowToast.getTextOfLatestToast());
-    }
 
-    @Test
-    public void aCategoryListsItsOwnCoursesOrTheEmptyPicture() throws Exception {
-        SelectCourseActivity activity = open("token-teacher02", "21");
-        RecyclerView rows = activity.findViewById(R.id.selectcourse);
-        await(() -> rows.getAdapter().getItemCount() == 2);
-
+        RecyclerView category = open("token-teacher02", "21").findViewById(R.id.selectcourse);
+        await(() -> category.getAdapter().getItemCount() == 2);
         SelectCourseActivity empty = open("token-teacher02", "99");
         await(() -> "暂无选修课可以学习".equals(message(empty)));
         assertEquals(View.GONE, empty.findViewById(R.id.selectcourse).getVisibility());
