@@ -111,7 +111,7 @@ final class CourseApi {
         return BackendServer.ok(found);
     }
 
-    /** Adds course "id" (a tcId) to the user's chosen courses and counts the choice. */
+    /** Adds course "id" (a tcId) to the user's chosen courses, which the rank list counts. */
     private static JsonObject choose(BackendServer server, Map<String, String> form) {
         JsonObject user = server.userByToken(form);
         if (user == null) {
@@ -124,7 +124,6 @@ final class CourseApi {
         JsonArray chosen = user.getAsJsonArray("chosen");
         if (!chosen.contains(course.get("tcId"))) {
             chosen.add(course.get("tcId"));
-            course.addProperty("chooseCount", course.get("chooseCount").getAsInt() + 1);
         }
         return BackendServer.ok(null);
     }

@@ -34,7 +34,7 @@ public class RankListActivityTest extends AppTest {
     public void coursesAreRankedByTheirChooseCountsTheFirstThreeMarked() throws Exception {
         RankListActivity activity = open("token-teacher01");
         RecyclerView rows = activity.findViewById(R.id.rank_list_rv);
-        await(() -> rows.getAdapter().getItemCount() == 8 && rows.getChildCount() >= 4);
+        await(() -> rows.getAdapter().getItemCount() == 20 && rows.getChildCount() >= 4);
         assertEquals("教师职业道德规范", cell(rows, 0, R.id.layout_rank_list_title).getText().toString());
         int previous = Integer.MAX_VALUE;
         for (int i = 0; i < 4; i++) {
@@ -49,7 +49,7 @@ public class RankListActivityTest extends AppTest {
         refresh.setRefreshing(true);
         activity.onRefresh();
         await(() -> !refresh.isRefreshing());
-        assertEquals(8, rows.getAdapter().getItemCount());
+        assertEquals(20, rows.getAdapter().getItemCount());
     }
 
     @Test

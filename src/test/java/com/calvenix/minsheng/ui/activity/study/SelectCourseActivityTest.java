@@ -36,13 +36,15 @@ public class SelectCourseActivityTest extends AppTest {
     public void allOrOneCategorysCoursesAreListedForTheUserAndLoadingPastTheLastPageEndsTheList() throws Exception {
         SelectCourseActivity activity = open("token-teacher01", "0");
         RecyclerView rows = activity.findViewById(R.id.selectcourse);
-        await(() -> rows.getAdapter().getItemCount() == 8 && rows.getChildCount() > 0);
+        await(() -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0);
         assertEquals("教师职业道德规范", ((TextView) rows.getChildAt(0).findViewById(R.id.homefragment_item3_tab_desc)).getText().toString());
         assertFalse(rows.getChildAt(0).findViewById(R.id.homefragment_select_image).isClickable());
 
         activity.loadMoreListener.onLoadMore();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.base_menu_bottom).getVisibility());
-        assertEquals(8, rows.getAdapter().getItemCount());
+        await(() -> rows.getAdapter().getItemCount() == 20);
+        activity.loadMoreListener.onLoadMore();
+        await(() -> activity.findViewById(R.id.base_menu_bottom).getVisibility() == View.VISIBLE);
+        assertEquals(20, rows.getAdapter().getItemCount());
 
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.selectcourse_add).performClick();
