@@ -354,8 +354,9 @@ public class VideoPlayerManager {
             playerView.getPlayer().seekTo(videoInfo.headPosition);
         }
         if (playerView.getPlayer() == bodyPlayer) {
+            long bodyPosition = videoInfo.bodyPosition; // prepare's state change runs updateProgress, which resets it
             playerView.getPlayer().prepare(createMediaSource(videoInfo.bodyUrl), true,true);
-            playerView.getPlayer().seekTo(videoInfo.bodyPosition);
+            playerView.getPlayer().seekTo(bodyPosition);
         }
         updateState(VideoState.Normal);
         playerView.getPlayer().setPlayWhenReady(playWhenReady);
