@@ -248,6 +248,7 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
                         // it is sent once.
                         reportPlayComplete("3", String.valueOf(playPosition));//播放完成，上传播放记录
                         ToastUtils.show("学习完成");
+                        AlarmHelper.cancelAlarm(PlayerViewActivity.this, PollingService.class, "com.calvenix.service.PollingService");
                     }
                     saveFinishState(courseClassId, "1");//修改课程学习完成状态
                     CourseStatusInfo courseStatusInfo = new CourseStatusInfo();
