@@ -2,8 +2,8 @@ package com.calvenix.minsheng.util;
 
 /**
  * EventBus event carrying a course's new play state: its code (ccId), play position in seconds
- * (the course's view) and finish flag ("1" when finished). status is never set, so getStatus
- * returns null.
+ * (the course's view) and finish flag ("1" when finished). status is set with the finish flag, so an
+ * event without a course state (HomeActivity's) has none and MyCourseFragment reloads instead.
  */
 public class CourseStatusInfo {
 
@@ -30,6 +30,7 @@ public class CourseStatusInfo {
 
     public void setFinish(String finish) {
         this.isFinish = finish;
+        this.status = finish;
     }
 
     public String getIsFinish() {
