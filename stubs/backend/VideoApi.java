@@ -20,6 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class VideoApi {
     /** Every stream: SEGMENTS segments of SEGMENT_SECONDS seconds of silent AAC audio (ADTS). */
@@ -47,7 +49,7 @@ final class VideoApi {
         if (user == null) {
             return BackendServer.fail("201", "登录已失效，请重新登录");
         }
-        if (course(server, "tcId", form.get("tcId")) == null || !"1".equals(status) && !"2".equals(status) && !"3".equals(status)) {
+        if (!has(server.data().getAsJsonArray("courses"), "tcId", form.get("tcId")) || !"1".equals(status) && !"2".equals(status) && !"3".equals(status)) {
             return BackendServer.fail("202", "参数错误");
         }
         JsonObject progress = user.getAsJsonObject("progress");
@@ -102,7 +104,7 @@ final class VideoApi {
         JsonObject response;
         if (user == null) {
             response = BackendServer.fail("201", "登录已失效，请重新登录");
-        } else if (course(server, "tcId", tcId) == null) {
+        } else if (!has(server.data().getAsJsonArray("courses"), "tcId", tcId)) {
             response = BackendServer.fail("202", "参数错误");
         } else {
             JsonObject watching = server.data().getAsJsonObject("watching");
@@ -130,10 +132,12 @@ final class VideoApi {
     /** GET {code}.m3u8 (a course's or a notice's code) and {code}-{n}.aac, for requests with a user's token header. */
     private static void stream(BackendServer server, HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/stream/".length());
-        String code = name.replaceFirst("(\\.m3u8|-\\d+\\.aac)$", "");
+        Matcher segment = Pattern.compile("(.+)-(\\d{1,9})\\.aac").matcher(name);
+        String code = segment.matches() ? segment.group(1) : name.replaceFirst("\\.m3u8$", "");
+        int n = segment.matches() ? Integer.parseInt(segment.group(2)) : -1;
         if (server.findUser("token", exchange.getRequestHeaders().getFirst("token")) == null) {
             send(exchange, 403, "text/plain", "token".getBytes(StandardCharsets.UTF_8));
-        } else if (course(server, "code", code) == null && !hasCode(server.data().getAsJsonArray("messages"), code)) {
+        } else if (code.isEmpty() || !has(server.data().getAsJsonArray("courses"), "code", code) && !has(server.data().getAsJsonArray("messages"), "code", code)) {
             send(exchange, 404, "text/plain", name.getBytes(StandardCharsets.UTF_8));
         } else if (name.endsWith(".m3u8")) {
             StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n"
@@ -143,25 +147,17 @@ final class VideoApi {
             }
             playlist.append("#EXT-X-ENDLIST\n");
             send(exchange, 200, "application/vnd.apple.mpegurl", playlist.toString().getBytes(StandardCharsets.UTF_8));
-        } else if (name.matches(".*-\\d+\\.aac") && Integer.parseInt(name.replaceAll(".*-(\\d+)\\.aac", "$1")) < SEGMENTS) {
-            send(exchange, 200, "audio/aac", segment(Integer.parseInt(name.replaceAll(".*-(\\d+)\\.aac", "$1"))));
+        } else if (n >= 0 && n < SEGMENTS) {
+            send(exchange, 200, "audio/aac", segment(n));
         } else {
             send(exchange, 404, "text/plain", name.getBytes(StandardCharsets.UTF_8));
         }
     }
 
-    private static JsonObject course(BackendServer server, String field, String value) {
-        for (JsonElement e : server.data().getAsJsonArray("courses")) {
-            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static boolean hasCode(JsonArray items, String code) {
+    /** Whether one of the items has the field with the value. */
+    private static boolean has(JsonArray items, String field, String value) {
         for (JsonElement e : items) {
-            if (e.getAsJsonObject().has("code") && e.getAsJsonObject().get("code").getAsString().equals(code)) {
+            if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value)) {
                 return true;
             }
         }
