@@ -129,6 +129,7 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
     private BroadcastReceiver finishReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            playerView.getPlayer().setPlayWhenReady(false);
             pausePlayback();
             PlayDialogUtils.showMultiPlayWarning(PlayerViewActivity.this);
         }

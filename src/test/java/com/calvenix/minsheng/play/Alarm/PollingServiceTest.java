@@ -4,6 +4,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 
+import com.android.player.player.PlayerView;
+import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.play.player.PlayerTest;
 import com.calvenix.minsheng.play.player.PlayerViewActivity;
 import com.google.android.exoplayer2.Player;
@@ -21,6 +23,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +64,7 @@ public class PollingServiceTest extends PlayerTest {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         await(() -> logged("暂停播放成功") == 1);
+        assertFalse(((PlayerView) controller.get().findViewById(R.id.player_view)).getPlayer().getPlayWhenReady());
 
         controller.pause().stop().destroy();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
