@@ -16,20 +16,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.BindView;
+import butterknife.InjectView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.util.DeviceUtils;
-import com.calvenix.minsheng.util.NetworkUtils;
-import com.calvenix.minsheng.util.ToastUtils;
+import com.calvenix.minsheng.util.DeviceUtil;
+import com.calvenix.minsheng.util.NetworkUtil;
+import com.calvenix.minsheng.util.ToastUtil;
 import com.calvenix.minsheng.config.RmyhApplication;
 import com.calvenix.minsheng.model.bean.HomeTwoInfo;
 import com.calvenix.minsheng.model.bean.MessageBean;
 import com.calvenix.minsheng.ui.activity.home.InformationActivity;
 import com.calvenix.minsheng.ui.activity.message.NoticeActivity;
 import com.calvenix.minsheng.ui.activity.study.CourseInfoActivity;
-import com.calvenix.minsheng.ui.adapter.PhotoViewHolder;
+import com.calvenix.minsheng.ui.adapter.BaseViewHolder;
 import com.calvenix.minsheng.ui.fragment.HomeFragment;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PhotoViewHolder baseViewHolder = (PhotoViewHolder) holder;
+        BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         bindHeadHolder(baseViewHolder, position);
     }
 
@@ -66,11 +66,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
         return createHeadHolder(viewGroup, i);
     }
 
-    public PhotoViewHolder createHeadHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder createHeadHolder(ViewGroup viewGroup, int i) {
         return new headHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_2_head, viewGroup, false));
     }
 
-    public void bindHeadHolder(PhotoViewHolder holder, int position) {
+    public void bindHeadHolder(BaseViewHolder holder, int position) {
         ((headHolder) holder).bindData(info);
     }
 
@@ -81,30 +81,30 @@ public class HomeAdapter extends RecyclerView.Adapter {
         return messages == null ? 0 : 1;
     }
 
-    class ViewHolder extends PhotoViewHolder implements View.OnClickListener {
-        @BindView(R.id.homefragment_item3_icon)
+    class ViewHolder extends BaseViewHolder implements View.OnClickListener {
+        @InjectView(R.id.homefragment_item3_icon)
         SimpleDraweeView homefragmentItem3Icon;
-        @BindView(R.id.homefragment_item3_tab_desc)
+        @InjectView(R.id.homefragment_item3_tab_desc)
         TextView homefragmentItem3TabDesc;
-        @BindView(R.id.homefragment_item3_tab_author)
+        @InjectView(R.id.homefragment_item3_tab_author)
         TextView homefragmentItem3TabAuthor;
-        @BindView(R.id.homefragment_item3_tab_time)
+        @InjectView(R.id.homefragment_item3_tab_time)
         TextView homefragmentItem3TabTime;
-        @BindView(R.id.homefragment_item3_icon1)
+        @InjectView(R.id.homefragment_item3_icon1)
         SimpleDraweeView homefragmentItem3Icon1;
-        @BindView(R.id.homefragment_item3_tab_desc1)
+        @InjectView(R.id.homefragment_item3_tab_desc1)
         TextView homefragmentItem3TabDesc1;
-        @BindView(R.id.homefragment_item3_tab_author1)
+        @InjectView(R.id.homefragment_item3_tab_author1)
         TextView homefragmentItem3TabAuthor1;
-        @BindView(R.id.homefragment_item3_tab_time1)
+        @InjectView(R.id.homefragment_item3_tab_time1)
         TextView homefragmentItem3TabTime1;
 
         private MessageBean firstMessage;
         private MessageBean secondMessage;
 
-        @BindView(R.id.rl1_onclick)
+        @InjectView(R.id.rl1_onclick)
         RelativeLayout rl1_onclick;
-        @BindView(R.id.rl2_onclick)
+        @InjectView(R.id.rl2_onclick)
         RelativeLayout rl2_onclick;
 
         protected ViewHolder() {
@@ -121,8 +121,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
             Intent intent;
             switch (v.getId()) {
                 case R.id.rl1_onclick:
-                    if (!NetworkUtils.isNetworkAvailable(RmyhApplication.getAppContext())) {
-                        ToastUtils.show("网络不可用，请检查网络！");
+                    if (!NetworkUtil.isNetworkAvailable(RmyhApplication.getContext())) {
+                        ToastUtil.show("网络不可用，请检查网络！");
                         return;
                     }
                     intent = new Intent(v.getContext(), InformationActivity.class);
@@ -131,8 +131,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     v.getContext().startActivity(intent);
                     break;
                 case R.id.rl2_onclick:
-                    if (!NetworkUtils.isNetworkAvailable(RmyhApplication.getAppContext())) {
-                        ToastUtils.show("网络不可用，请检查网络！");
+                    if (!NetworkUtil.isNetworkAvailable(RmyhApplication.getContext())) {
+                        ToastUtil.show("网络不可用，请检查网络！");
                         return;
                     }
                     intent = new Intent(v.getContext(), InformationActivity.class);
@@ -144,30 +144,30 @@ public class HomeAdapter extends RecyclerView.Adapter {
         }
     }
 
-    class headHolder extends PhotoViewHolder implements View.OnClickListener {
+    class headHolder extends BaseViewHolder implements View.OnClickListener {
 
-        @BindView(R.id.homefragment_rv_item2)
+        @InjectView(R.id.homefragment_rv_item2)
         RecyclerView homefragmentRvItem2;
-        @BindView(R.id.fragment_home_top_notice)
+        @InjectView(R.id.fragment_home_top_notice)
         LinearLayout fragmentHomeTopNotice;
-        @BindView(R.id.fragment_home_top_assess)
+        @InjectView(R.id.fragment_home_top_assess)
         LinearLayout fragmentHomeTopAssess;
-        @BindView(R.id.fragment_home_top_homework)
+        @InjectView(R.id.fragment_home_top_homework)
         LinearLayout fragmentHomeTopHomework;
-        @BindView(R.id.banners_vp)
+        @InjectView(R.id.banners_vp)
         ViewPager bannersVp;
-        @BindView(R.id.points)
+        @InjectView(R.id.points)
         LinearLayout points;
-        @BindView(R.id.homefragment_tv_title2)
+        @InjectView(R.id.homefragment_tv_title2)
         TextView homefragmentTvTitle2;
-        @BindView(R.id.guide_layer)
+        @InjectView(R.id.guide_layer)
         LinearLayout guideLayer;
 
         private HomeTwoInfo homeInfo;
 
         headHolder(View view) {
             super(view);
-            ButterKnife.bind(this, view);
+            ButterKnife.inject(this, view);
             // Each new holder overwrites these fields, so they always refer to the views of the
             // most recently created header.
             bannerPager = bannersVp;
@@ -175,12 +175,12 @@ public class HomeAdapter extends RecyclerView.Adapter {
             HomeAdapter.this.guideLayer = guideLayer;
             // Tablets show the nested list as a three-column grid and phones as a single vertical
             // column. Both use rvItem2Adapter.
-            if (DeviceUtils.isTablet(RmyhApplication.getAppContext())) {
-                homefragmentRvItem2.setLayoutManager(new GridLayoutManager(RmyhApplication.getAppContext(), 3));
+            if (DeviceUtil.isTablet(RmyhApplication.getContext())) {
+                homefragmentRvItem2.setLayoutManager(new GridLayoutManager(RmyhApplication.getContext(), 3));
                 homefragmentRvItem2.setFocusable(false);
                 homefragmentRvItem2.setAdapter(rvItem2Adapter);
             } else {
-                homefragmentRvItem2.setLayoutManager(new LinearLayoutManager(RmyhApplication.getAppContext()));
+                homefragmentRvItem2.setLayoutManager(new LinearLayoutManager(RmyhApplication.getContext()));
                 homefragmentRvItem2.setFocusable(false);
                 homefragmentRvItem2.setAdapter(rvItem2Adapter);
             }
@@ -203,7 +203,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 bannerAdapter = new BannerPagerAdapter(virtualCount);
                 bannersVp.setAdapter(bannerAdapter);
                 points.getChildAt(0).setBackgroundResource(R.mipmap.pic_circle_white);
-                bannersVp.addOnPageChangeListener(new PageChangeListener());
+                bannersVp.a(new PageChangeListener());
                 // Starting in the middle leaves equal room both ways. Since size * 500000 is a
                 // multiple of the banner count, the start page maps to banner 0 and dot 0,
                 // matching the highlight set above.
@@ -229,10 +229,10 @@ public class HomeAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.fragment_home_top_notice:
-                    fragment.startActivity(NoticeActivity.class);
+                    fragment.openActivity(NoticeActivity.class);
                     break;
                 case R.id.fragment_home_top_assess:
-                    fragment.startActivity(CourseInfoActivity.class);
+                    fragment.openActivity(CourseInfoActivity.class);
                     break;
                 case R.id.fragment_home_top_homework:
                     break;
@@ -243,7 +243,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             // Cleared first so that rebinding does not append dots to those already shown.
             points.removeAllViews();
             for (int i = 0; i < count; i++) {
-                ImageView view = new ImageView(RmyhApplication.getAppContext());
+                ImageView view = new ImageView(RmyhApplication.getContext());
                 view.setBackgroundResource(R.mipmap.pic_circle_empty);
                 points.addView(view);
                 // Read only after addView, because LinearLayout gives the child its default layout
