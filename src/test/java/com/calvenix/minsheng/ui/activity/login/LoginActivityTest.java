@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -46,7 +47,12 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void anEmptyFieldOrAWrongPasswordGivesItsMessage() throws Exception {
         LoginActivity activity = login("teacher01", "");
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        // no request went out: an answer would have shown a toast or opened the home screen
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("请填写密码", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         activity = login("", "123456");
         assertEquals("请填写用户名", ShadowToast.getTextOfLatestToast());
 
