@@ -130,8 +130,9 @@ final class CourseApi {
 
     /**
      * The study record: per course type ("1" general, "2" special) the hours needed, the hours of
-     * the chosen courses the user finished and the hours still missing; the homework and test
-     * states and the nursery from the "archive" section.
+     * the chosen courses the user finished and the hours still missing; the homework met once it
+     * passed review (status 4 in "tasks"), the tests once every test paper (type "1") is in the
+     * user's "answers"; the nursery from the "archive" section.
      */
     private static JsonObject archive(BackendServer server, Map<String, String> form) {
         JsonObject user = server.userByToken(form);
@@ -139,13 +140,21 @@ final class CourseApi {
             return BackendServer.fail("201", "登录已失效，请重新登录");
         }
         JsonObject archive = server.data().getAsJsonObject("archive");
-        JsonObject own = archive.getAsJsonObject("users").getAsJsonObject(user.get("username").getAsString());
+        String username = user.get("username").getAsString();
+        JsonObject own = archive.getAsJsonObject("users").getAsJsonObject(username);
         int cNeed = archive.get("cStudyNeed").getAsInt();
         int zNeed = archive.get("zStudyNeed").getAsInt();
         int cDone = finishedHours(server, user, "1");
         int zDone = finishedHours(server, user, "2");
-        boolean taskDone = own.get("taskDone").getAsBoolean();
-        boolean questionDone = own.get("questionDone").getAsBoolean();
+        JsonObject work = server.data().getAsJsonObject("tasks").getAsJsonObject("work").getAsJsonObject(username);
+        boolean taskDone = work != null && work.get("status").getAsInt() == 4;
+        JsonObject answers = server.data().getAsJsonObject("answers").getAsJsonObject(username);
+        boolean questionDone = true;
+        for (JsonElement e : server.data().getAsJsonArray("questions")) {
+            JsonObject item = e.getAsJsonObject();
+            questionDone &= !"1".equals(item.get("type").getAsString())
+                    || answers != null && answers.has(item.get("qid").getAsString());
+        }
         JsonObject record = new JsonObject();
         record.add("nursery", own.get("nursery"));
         record.addProperty("cStudyNeed", String.valueOf(cNeed));

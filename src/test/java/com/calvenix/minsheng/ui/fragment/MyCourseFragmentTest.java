@@ -1,6 +1,7 @@
 package com.calvenix.minsheng.ui.fragment;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h4000dp")
@@ -45,7 +47,7 @@ public class MyCourseFragmentTest extends AppTest {
     }
 
     @Test
-    public void showsTheChosenCoursesByGroupAndThePlayersFinishUpdatesTheCard() throws Exception {
+    public void showsTheChosenCoursesByGroupAndThePlayersFinishUpdatesTheCardButAnEmptyStatusNoReload() throws Exception {
         RecyclerView list = open("token-teacher01");
         await(() -> list.getChildCount() >= 4);
         assertEquals("通识课程", text(list.getChildAt(0), R.id.layout_my_course_list_parent_title1));
@@ -59,6 +61,9 @@ public class MyCourseFragmentTest extends AppTest {
         EventBus.getDefault().post(finished);
         ShadowLooper.idleMainLooper();
         assertEquals("已完", text(cards(list.getChildAt(1)).getChildAt(0), R.id.layout_course_video_item_isFinish));
+        // an empty status reloads only while the list is empty
+        EventBus.getDefault().post(new CourseStatusInfo());
+        assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.fragment_my_course_refreshlayout)).isRefreshing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.calvenix.minsheng.AppTest;
 import com.calvenix.minsheng.R;
+import com.calvenix.minsheng.util.ApiClient;
 import com.calvenix.minsheng.util.SpUtils;
 
 import org.junit.Test;
@@ -17,26 +18,38 @@ public class RecordActivityTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static RecordActivity open() throws Exception {
+        RecordActivity activity = Robolectric.setupActivity(RecordActivity.class);
+        await(() -> !text(activity, R.id.record_user_info_school).isEmpty());
+        return activity;
+    }
+
     @Test
     public void theRecordShowsTheUsersFiguresFromTheServer() throws Exception {
         SpUtils.put(RuntimeEnvironment.getApplication(), "token", "token-teacher01");
         SpUtils.put(RuntimeEnvironment.getApplication(), "username", "teacher01");
         SpUtils.put(RuntimeEnvironment.getApplication(), "realname", "张丽");
-        RecordActivity activity = Robolectric.setupActivity(RecordActivity.class);
-        await(() -> !text(activity, R.id.record_user_info_school).isEmpty());
+        // teacher01 finishes its chosen general course 101 (2 hours); its special course 201 stays unfinished
+        ApiClient.getInstance().getService().reportVideoView("token-teacher01", "3", "1800", "101").toBlocking().first();
+        RecordActivity activity = open();
         assertEquals("张丽", text(activity, R.id.record_user_info_name));
         assertEquals("账号：teacher01", text(activity, R.id.record_user_info_username));
         assertEquals("幼儿园：阳光幼儿园", text(activity, R.id.record_user_info_school));
-        // the hours done depend on the progress other tests may report; done and missing make the need
-        int[][] groups = {{R.id.ts_dabaio, R.id.ts_yiwancheng, R.id.ts_weiwancheng},
-                {R.id.zt_dabaio, R.id.zt_yiwancheng, R.id.zt_weiwancheng}};
-        for (int[] ids : groups) {
-            assertEquals("4学时达标", text(activity, ids[0]));
-            int done = Integer.parseInt(text(activity, ids[1]).replaceAll("\\D", ""));
-            assertEquals("未完成" + Math.max(0, 4 - done) + "学时", text(activity, ids[2]));
+        assertEquals("4学时达标|已完成2学时|未完成2学时|4学时达标|已完成0学时|未完成4学时", String.join("|",
+                text(activity, R.id.ts_dabaio), text(activity, R.id.ts_yiwancheng), text(activity, R.id.ts_weiwancheng),
+                text(activity, R.id.zt_dabaio), text(activity, R.id.zt_yiwancheng), text(activity, R.id.zt_weiwancheng)));
+        // its homework failed review (status 3) and test paper 2 is unanswered
+        assertEquals("未达标", text(activity, R.id.zuoye_zhuangtai));
+        assertEquals("未达标", text(activity, R.id.zhuanye_kecheng_zhuangtai));
+        assertEquals("未达标", text(activity, R.id.zhuangtai));
+
+        // teacher03 (no homework) answers both test papers; the unanswered questionnaire 4 does not count
+        for (String paper : new String[] {"1", "2"}) {
+            ApiClient.getInstance().getService().finishQuestion("token-teacher03", paper).toBlocking().first();
         }
+        SpUtils.put(RuntimeEnvironment.getApplication(), "token", "token-teacher03");
+        activity = open();
         assertEquals("未达标", text(activity, R.id.zuoye_zhuangtai));
         assertEquals("已达标", text(activity, R.id.zhuanye_kecheng_zhuangtai));
-        assertEquals("未达标", text(activity, R.id.zhuangtai));
     }
 }
