@@ -91,8 +91,11 @@ public class QuestionnaireActivityTest extends AppTest {
                 .findViewById(R.id.check_recycler);
         await(() -> rows.getChildCount() == 3);
         assertEquals("多安排案例研讨", ((TextView) row(rows, 2, R.id.checkone_content)).getText().toString());
+        RecyclerView single = (RecyclerView) row(rows, 0, R.id.checkone_recycler);
         RecyclerView multi = (RecyclerView) row(rows, 1, R.id.checkone_recycler);
         int green = Color.parseColor("#6EAB70");
+        assertEquals(green, ((TextView) row(single, 1, R.id.check_content)).getCurrentTextColor());
+        assertTrue(green != ((TextView) row(single, 0, R.id.check_content)).getCurrentTextColor());
         assertEquals(green, ((TextView) row(multi, 0, R.id.check_content)).getCurrentTextColor());
         assertTrue(green != ((TextView) row(multi, 1, R.id.check_content)).getCurrentTextColor());
         assertEquals(green, ((TextView) row(multi, 2, R.id.check_content)).getCurrentTextColor());

@@ -24,6 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -91,6 +92,14 @@ public class AttachmentViewersTest extends AppTest {
         File saved = new File(downloads(), "研修安排.doc");
         assertEquals("file:///" + saved.getAbsolutePath().replaceFirst("^/+", ""), shadowOf(web).getLastLoadedUrl());
         assertArrayEquals(served("plan.doc"), Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void withAnInvalidTokenTheServedFileIsNotSaved() throws Exception {
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.TOKEN, "token-nobody");
+        final WebView web = showDoc("refused.doc").findViewById(R.id.activity_filedoc);
+        await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertFalse(Arrays.equals(served("plan.doc"), Files.readAllBytes(new File(downloads(), "refused.doc").toPath())));
     }
 
     @Test

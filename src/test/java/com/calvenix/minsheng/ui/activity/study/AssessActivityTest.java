@@ -2,6 +2,7 @@ package com.calvenix.minsheng.ui.activity.study;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -57,6 +59,26 @@ public class AssessActivityTest extends AppTest {
         assertEquals(1, questionnaires.getAdapter().getItemCount());
         assertEquals(CourseQuestionCheckActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("3", review.getStringExtra("questionid"));
+    }
+
+    @Test
+    public void withNothingAnsweredAllPapersShowAndOpenTheTestAndATabRefreshes() throws Exception {
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.TOKEN, "token-teacher03");
+        CourseListActivity list = Robolectric.setupActivity(CourseListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.course_list_recycler);
+        await(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).findViewById(R.id.layout_course_item_image).performClick();
+        Intent test = shadowOf(list).getNextStartedActivity();
+        assertEquals(CourseInfoActivity.class.getName(), test.getComponent().getClassName());
+        assertEquals("2", test.getStringExtra("qid"));
+
+        AssessActivity hub = Robolectric.setupActivity(AssessActivity.class);
+        RecyclerView papers = tab(hub, 0).findViewById(R.id.assess_page_recycler);
+        await(() -> papers.getChildCount() == 2);
+        SwipeRefreshLayout refresh = tab(hub, 0).findViewById(R.id.assess_page_refresh_layout);
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(hub.getSupportFragmentManager().getFragments().get(0), "refreshListener").onRefresh();
+        await(() -> !refresh.isRefreshing() && papers.getChildCount() == 2);
     }
 
     @Test

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.calvenix.minsheng.AppTest;
 import com.calvenix.minsheng.R;
+import com.calvenix.minsheng.config.RmyhApplication;
+import com.calvenix.minsheng.model.dao.HomeworkDao;
+import com.calvenix.minsheng.model.db.Note;
 import com.calvenix.minsheng.model.bean.HomeWorkList;
 import com.calvenix.minsheng.util.Constants;
 import com.calvenix.minsheng.util.SpUtils;
@@ -66,11 +69,16 @@ public class HomeWorkActivityTest extends AppTest {
 
         HomeWorkActivity homework = openRow(list, rows, 1);
         assertEquals("课堂观察报告", ((TextView) homework.findViewById(R.id.commom_iv_title)).getText().toString());
-        fill(homework, "一节数学课的观察", new String(new char[500]).replace('\0', '记'));
+        String content = new String(new char[500]).replace('\0', '记');
+        fill(homework, "一节数学课的观察", content);
         assertEquals("500/500", ((TextView) homework.findViewById(R.id.home_work_content_edit_size)).getText().toString());
         tap(homework, R.id.home_work_commit_button);
         await(homework::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Note draft = RmyhApplication.getInstance().getDaoSession().getHomeworkDao().queryBuilder()
+                .where(HomeworkDao.Properties.Author.eq(homework.getIntent().getStringExtra("tType"))).unique();
+        assertEquals("一节数学课的观察", draft.getDate());
+        assertEquals(content, draft.getSummary());
 
         list.pause().resume();
         await(() -> rows.getChildCount() == 1 && "课堂观察报告".equals(title(rows, 0)));

@@ -40,9 +40,10 @@ public class SelectCourseActivityTest extends AppTest {
         assertEquals("教师职业道德规范", ((TextView) rows.getChildAt(0).findViewById(R.id.homefragment_item3_tab_desc)).getText().toString());
         assertFalse(rows.getChildAt(0).findViewById(R.id.homefragment_select_image).isClickable());
 
-        activity.loadMoreListener.onLoadMore();
+        rows.scrollBy(0, 100000);
         await(() -> rows.getAdapter().getItemCount() == 20);
-        activity.loadMoreListener.onLoadMore();
+        ShadowLooper.idleMainLooper();
+        rows.scrollBy(0, 100000);
         await(() -> activity.findViewById(R.id.base_menu_bottom).getVisibility() == View.VISIBLE);
         assertEquals(20, rows.getAdapter().getItemCount());
 
