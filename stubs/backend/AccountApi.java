@@ -88,12 +88,15 @@ public final class AccountApi {
         return BackendServer.ok(JsonNull.INSTANCE);
     }
 
-    /** Password recovery: the code identifies the user. */
+    /** Password recovery: the code identifies the user; only a code sent to the user's own email or mobile counts. */
     private static JsonObject resetPassword(BackendServer server, Map<String, String> form) {
         JsonObject user = null;
         for (Map.Entry<String, JsonElement> e : server.data().getAsJsonObject("codes").entrySet()) {
-            if (e.getValue().getAsJsonObject().get("code").getAsString().equals(form.get("code"))) {
-                user = server.findUser("username", e.getKey());
+            JsonObject owner = server.findUser("username", e.getKey());
+            String to = e.getValue().getAsJsonObject().get("to").getAsString();
+            if (e.getValue().getAsJsonObject().get("code").getAsString().equals(form.get("code"))
+                    && !"***".equals(to) && (to.equals(bound(owner, "email")) || to.equals(bound(owner, "mobile")))) {
+                user = owner;
             }
         }
         if (user == null) {
