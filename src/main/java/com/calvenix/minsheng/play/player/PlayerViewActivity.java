@@ -129,7 +129,6 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
     private BroadcastReceiver finishReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            playerView.getPlayer().setPlayWhenReady(false);
             pausePlayback();
             PlayDialogUtils.showMultiPlayWarning(PlayerViewActivity.this);
         }
@@ -214,9 +213,9 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
         // Dragging the progress bar is enabled only once the course is finished.
         playerManager.setProgressBarEnable(isFinish);//是否完成开启进度 拖动
         try {
-            // Every start seeks to videoViewTime, truncated to whole seconds, or to 0 if it cannot
-            // be parsed.
-            playerManager.seekTo((int) Double.parseDouble(videoViewTime));
+            // A finished course starts from 0; otherwise videoViewTime, truncated to whole seconds,
+            // or 0 if it cannot be parsed.
+            playerManager.seekTo(isFinish ? 0 : (int) Double.parseDouble(videoViewTime));
         } catch (Exception e) {
             playerManager.seekTo(0);
         }
@@ -289,6 +288,7 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
             playStarted = false;
             isDialogShowing = true;
             playerView.getControllerView().hide();
+            playerView.getPlayer().setPlayWhenReady(false);
             reportPause("1", String.valueOf(playPosition));//暂停播放，上传到后台
             confirmDialog = new ContentDialog(this);
             View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_play, null, false);
@@ -301,6 +301,7 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
                     playStarted = true;
                     confirmDialog.dismiss();
                     playerView.getControllerView().show();
+                    playerView.getPlayer().setPlayWhenReady(true);
                     isDialogShowing = false;
                     // Only confirming reports the play status again, which also sends the start
                     // record. Cancelling just closes the dialog.
@@ -943,20 +944,22 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
     }
 
     /**
-     * Shows the controller again and, for unfinished courses, reports play status.
+     * Resumes playback, shows the controller again and, for unfinished courses, reports play status.
      */
     private void resumePlayback() {
         playerView.getControllerView().show();
+        playerView.getPlayer().setPlayWhenReady(true);
         if (!isFinish) {
             setPlayStatus(String.valueOf(playPosition));
         }
     }
 
     /**
-     * Hides the controller and, for unfinished courses, reports a pause at the current position.
+     * Pauses playback, hides the controller and, for unfinished courses, reports a pause.
      */
     private void pausePlayback() {
         playerView.getControllerView().hide();
+        playerView.getPlayer().setPlayWhenReady(false);
         if (!isFinish) {
             reportPause("1", String.valueOf(playPosition));
         }

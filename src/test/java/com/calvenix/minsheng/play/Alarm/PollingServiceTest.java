@@ -29,13 +29,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PollingServiceTest extends PlayerTest {
-    /** The alarm fires; the service it starts runs one check. */
+    /** The alarm fires; the service it starts runs one check, whose answer the main thread handles. */
     private static void poll(ShadowAlarmManager alarms) throws Exception {
         int checks = checks();
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(PollingService.class, started).create().startCommand(0, 1);
         await(() -> checks() > checks);
+        waitOutReports();
     }
 
     private static int checks() {

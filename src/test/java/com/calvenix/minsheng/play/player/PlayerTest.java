@@ -49,6 +49,11 @@ public abstract class PlayerTest extends AppTest {
                 controller.pause().stop().destroy();
             }
         }
+        waitOutReports();
+    }
+
+    /** Waits until no more of the app's requests are answered. */
+    protected static void waitOutReports() throws InterruptedException {
         int logs;
         do {
             logs = ShadowLog.getLogsForTag("tag").size();

@@ -13,6 +13,7 @@ import com.calvenix.minsheng.config.RmyhApplication;
 import com.calvenix.minsheng.model.bean.CourseInfoBean;
 import com.calvenix.minsheng.model.dao.VideoDao;
 import com.calvenix.minsheng.model.dao.VideoFinishDao;
+import com.calvenix.minsheng.model.db.Tag;
 import com.calvenix.minsheng.play.Alarm.PollingService;
 import com.calvenix.minsheng.util.ApiClient;
 import com.calvenix.minsheng.util.Constants;
@@ -20,6 +21,9 @@ import com.calvenix.minsheng.util.CourseStatusInfo;
 import com.calvenix.minsheng.util.SpUtils;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -104,14 +108,16 @@ public class PlayerViewActivityTest extends PlayerTest {
     public void startPauseAndEndAreReportedAndTheEndIsStoredAndPosted() throws Exception {
         EventBus.getDefault().register(this);
         ActivityController<PlayerViewActivity> controller = open("201", "0", "0");
-        playUntil(controller.get(), Player.STATE_READY);
+        SimpleExoPlayer player = playUntil(controller.get(), Player.STATE_READY);
         await(() -> logged("开始播放成功") == 1);
         assertEquals(1, logged("设置状态成功"));
         assertEquals("0", course("201").getIsFinish());
         assertTrue(alarmSet());
         controller.pause();
+        assertFalse(player.getPlayWhenReady());
         await(() -> logged("暂停播放成功") == 1);
         controller.resume();
+        assertTrue(player.getPlayWhenReady());
         await(() -> logged("开始播放成功") == 2);
 
         playUntil(controller.get(), Player.STATE_ENDED);
@@ -119,7 +125,8 @@ public class PlayerViewActivityTest extends PlayerTest {
         EventBus.getDefault().unregister(this);
         assertEquals("学习完成", ShadowToast.getTextOfLatestToast());
         assertEquals("1", course("201").getIsFinish());
-        assertEquals("4", course("201").getView());
+        // in seconds: the last tick before the 4-second stream ends
+        assertTrue(course("201").getView().matches("[34]"));
         assertEquals("1", RmyhApplication.getInstance().getDaoSession().getVideoFinishDao().queryBuilder()
                 .where(VideoFinishDao.Properties.ccid.eq("c201")).unique().getDetail());
         assertEquals(1, posted.size());
@@ -129,23 +136,27 @@ public class PlayerViewActivityTest extends PlayerTest {
         // finished: the poll stops and leaving reports no pause
         assertFalse(alarmSet());
         controller.pause();
-        ShadowLooper.idleMainLooper();
+        waitOutReports();
         assertEquals(1, logged("暂停播放成功"));
     }
 
     @Test
     public void every300SecondsOfAnUnfinishedCourseTheCheckpointPausesUntilConfirmed() throws Exception {
         PlayerViewActivity activity = open("202", "0", "0").get();
-        playUntil(activity, Player.STATE_READY);
+        SimpleExoPlayer player = playUntil(activity, Player.STATE_READY);
         await(() -> logged("开始播放成功") == 1);
+        // past second 0: after the checkpoint at 300, the player's own tick at 0 would count as the next one
+        advanceUntil(() -> player.getCurrentPosition() >= 1000);
         activity.onProgress(299);
         assertNull(ShadowDialog.getLatestDialog());
         activity.onProgress(300);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertFalse(player.getPlayWhenReady());
         await(() -> logged("暂停播放成功") == 1);
         dialog.findViewById(R.id.dialog_play_confirm).performClick();
         assertFalse(dialog.isShowing());
+        assertTrue(player.getPlayWhenReady());
         await(() -> logged("开始播放成功") == 2);
         activity.onProgress(600);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -181,15 +192,50 @@ public class PlayerViewActivityTest extends PlayerTest {
     }
 
     @Test
+    public void aFinishedCourseWithNoLocalRecordStartsAtZeroAndAnOlderLocalSecondLosesToTheServers() throws Exception {
+        assertTrue(playUntil(open("136", "1", "3").get(), Player.STATE_READY).getCurrentPosition() < 1000);
+        Tag older = new Tag();
+        older.setName("c137");
+        older.setCode("1");
+        RmyhApplication.getInstance().getDaoSession().insert(older);
+        assertTrue(playUntil(open("137", "0", "3").get(), Player.STATE_READY).getCurrentPosition() >= 3000);
+    }
+
+    @Test
+    public void thePlayersOwnButtonPausesAndResumesWithTheirReports() throws Exception {
+        PlayerViewActivity activity = open("138", "0", "0").get();
+        SimpleExoPlayer player = playUntil(activity, Player.STATE_READY);
+        await(() -> logged("开始播放成功") == 1);
+        View button = ((PlayerView) activity.findViewById(R.id.player_view)).getControllerView().findViewById(R.id.controller_play);
+        button.performClick();
+        await(() -> logged("暂停播放成功") == 1);
+        assertFalse(player.getPlayWhenReady());
+        button.performClick();
+        await(() -> logged("开始播放成功") == 2);
+        assertTrue(player.getPlayWhenReady());
+    }
+
+    @Test
     public void tappingAnotherCourseInTheListSavesThisOneAndPlaysThatOne() throws Exception {
         PlayerViewActivity activity = open("102", "0", "0").get();
         RecyclerView list = activity.findViewById(R.id.media_play_course_list);
         await(() -> list.getChildCount() > 0);
-        int rows = list.getAdapter().getItemCount();
-        assertTrue(rows == 5 || rows == 6);
-        for (int i = 0; i < rows; i++) {
-            assertNotEquals("依法执教与师德建设", text(list.getChildAt(i), R.id.layout_course_video_item_title));
+        // the drawn courses as the server sent them, less the one playing
+        List<String> expected = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("tag")) {
+            if (item.msg.startsWith("response body:") && item.msg.contains("\"data\":[")) {
+                for (JsonElement drawn : new Gson().fromJson(item.msg.substring(14), JsonObject.class).getAsJsonArray("data")) {
+                    if (!drawn.getAsJsonObject().get("tcId").getAsString().equals("102")) {
+                        expected.add(drawn.getAsJsonObject().get("title").getAsString());
+                    }
+                }
+            }
         }
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            shown.add(text(list.getChildAt(i), R.id.layout_course_video_item_title));
+        }
+        assertEquals(expected, shown);
         playUntil(activity, Player.STATE_READY);
 
         View row = list.getChildAt(0);
