@@ -167,10 +167,19 @@ public class BackendServer {
             code = 404;
             response = fail("404", "no endpoint " + path);
         } else {
-            response = handler.handle(parseForm(readAll(exchange.getRequestBody())));
+            response = handler.handle(form(exchange));
         }
-        byte[] body = new Gson().toJson(response).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, code, "application/json; charset=utf-8", new Gson().toJson(response).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The form a request carries in its body. */
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
+        return parseForm(readAll(exchange.getRequestBody()));
+    }
+
+    /** Answers the request with the status code, content type and body. */
+    static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

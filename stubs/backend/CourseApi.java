@@ -5,11 +5,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +27,10 @@ final class CourseApi {
         server.handle("course/choose", form -> choose(server, form));
         server.handle("my/archive", form -> archive(server, form));
         // raw contexts: the update answer names a download URL on the host the app asked, and the APK itself
-        server.context("/user/checkupdate", exchange -> send(exchange, "application/json; charset=utf-8",
+        server.context("/user/checkupdate", exchange -> BackendServer.send(exchange, 200, "application/json; charset=utf-8",
                 new Gson().toJson(checkUpdate(server, exchange.getRequestHeaders().getFirst("Host")))
                         .getBytes(StandardCharsets.UTF_8)));
-        server.context("/download/", exchange -> send(exchange, "application/vnd.android.package-archive", apk(server)));
+        server.context("/download/", exchange -> BackendServer.send(exchange, 200, "application/vnd.android.package-archive", apk(server)));
     }
 
     // ---- endpoints ----
@@ -257,13 +255,5 @@ final class CourseApi {
             }
         }
         return true;
-    }
-
-    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

@@ -7,15 +7,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -37,8 +32,8 @@ final class MessageApi {
         // message/info answers attachment URLs on the host the app called, so it reads the Host header
         server.context("/message/info", exchange -> {
             String host = exchange.getRequestHeaders().getFirst("Host");
-            answer(exchange, 200, new Gson().toJson(info(server, readForm(exchange), host)).getBytes(StandardCharsets.UTF_8),
-                    "application/json; charset=utf-8");
+            BackendServer.send(exchange, 200, "application/json; charset=utf-8",
+                    new Gson().toJson(info(server, BackendServer.form(exchange), host)).getBytes(StandardCharsets.UTF_8));
         });
         server.context("/attachment/", exchange -> attachment(server, exchange));
     }
@@ -145,21 +140,21 @@ final class MessageApi {
 
     /** The file of an attachment some notice lists, to a POST carrying a user's token; else 401/404. */
     private static void attachment(BackendServer server, HttpExchange exchange) throws IOException {
-        Map<String, String> form = readForm(exchange);
+        Map<String, String> form = BackendServer.form(exchange);
         String file = exchange.getRequestURI().getPath().substring("/attachment/".length());
         if (!"POST".equals(exchange.getRequestMethod()) || server.userByToken(form) == null) {
-            answer(exchange, 401, "请先登录".getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+            BackendServer.send(exchange, 401, "text/plain; charset=utf-8", "请先登录".getBytes(StandardCharsets.UTF_8));
             return;
         }
         for (JsonElement m : server.data().getAsJsonArray("messages")) {
             for (JsonElement a : m.getAsJsonObject().getAsJsonArray("attachments")) {
                 if (a.getAsJsonObject().get("file").getAsString().equals(file)) {
-                    answer(exchange, 200, Files.readAllBytes(Paths.get(FILES + file)), "application/octet-stream");
+                    BackendServer.send(exchange, 200, "application/octet-stream", Files.readAllBytes(Paths.get(FILES + file)));
                     return;
                 }
             }
         }
-        answer(exchange, 404, "没有这个附件".getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+        BackendServer.send(exchange, 404, "text/plain; charset=utf-8", "没有这个附件".getBytes(StandardCharsets.UTF_8));
     }
 
     /** The user's read system-message ids, created empty on first use. */
@@ -181,30 +176,5 @@ final class MessageApi {
             page.add(items.get(i));
         }
         return page;
-    }
-
-    private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        InputStream in = exchange.getRequestBody();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            bytes.write(buffer, 0, n);
-        }
-        Map<String, String> form = new HashMap<>();
-        for (String pair : new String(bytes.toByteArray(), StandardCharsets.UTF_8).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return form;
-    }
-
-    private static void answer(HttpExchange exchange, int code, byte[] body, String type) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

@@ -10,13 +10,9 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -90,7 +86,7 @@ final class VideoApi {
      * course for the user, else "200".
      */
     private static void videoCheck(BackendServer server, HttpExchange exchange) throws IOException {
-        Map<String, String> form = parseForm(exchange.getRequestBody());
+        Map<String, String> form = BackendServer.form(exchange);
         JsonObject user = server.userByToken(form);
         String tcId = form.get("tcId");
         String session = null;
@@ -126,7 +122,7 @@ final class VideoApi {
                 response = BackendServer.ok(new JsonObject());
             }
         }
-        send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(response).getBytes(StandardCharsets.UTF_8));
+        BackendServer.send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(response).getBytes(StandardCharsets.UTF_8));
     }
 
     /** GET {code}.m3u8 (a course's or a notice's code) and {code}-{n}.aac, for requests with a user's token header. */
@@ -136,9 +132,9 @@ final class VideoApi {
         String code = segment.matches() ? segment.group(1) : name.replaceFirst("\\.m3u8$", "");
         int n = segment.matches() ? Integer.parseInt(segment.group(2)) : -1;
         if (server.findUser("token", exchange.getRequestHeaders().getFirst("token")) == null) {
-            send(exchange, 403, "text/plain", "token".getBytes(StandardCharsets.UTF_8));
+            BackendServer.send(exchange, 403, "text/plain", "token".getBytes(StandardCharsets.UTF_8));
         } else if (code.isEmpty() || !has(server.data().getAsJsonArray("courses"), "code", code) && !has(server.data().getAsJsonArray("messages"), "code", code)) {
-            send(exchange, 404, "text/plain", name.getBytes(StandardCharsets.UTF_8));
+            BackendServer.send(exchange, 404, "text/plain", name.getBytes(StandardCharsets.UTF_8));
         } else if (name.endsWith(".m3u8")) {
             StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n"
                     + "#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS + "\n#EXT-X-MEDIA-SEQUENCE:0\n");
@@ -146,11 +142,11 @@ final class VideoApi {
                 playlist.append("#EXTINF:").append(SEGMENT_SECONDS).append(".0,\n").append(code).append('-').append(i).append(".aac\n");
             }
             playlist.append("#EXT-X-ENDLIST\n");
-            send(exchange, 200, "application/vnd.apple.mpegurl", playlist.toString().getBytes(StandardCharsets.UTF_8));
+            BackendServer.send(exchange, 200, "application/vnd.apple.mpegurl", playlist.toString().getBytes(StandardCharsets.UTF_8));
         } else if (n >= 0 && n < SEGMENTS) {
-            send(exchange, 200, "audio/aac", segment(n));
+            BackendServer.send(exchange, 200, "audio/aac", segment(n));
         } else {
-            send(exchange, 404, "text/plain", name.getBytes(StandardCharsets.UTF_8));
+            BackendServer.send(exchange, 404, "text/plain", name.getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -186,29 +182,5 @@ final class VideoApi {
             out.write(silence, 0, silence.length);
         }
         return out.toByteArray();
-    }
-
-    private static Map<String, String> parseForm(InputStream in) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            body.write(buffer, 0, n);
-        }
-        Map<String, String> form = new HashMap<>();
-        for (String pair : new String(body.toByteArray(), StandardCharsets.UTF_8).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return form;
-    }
-
-    private static void send(HttpExchange exchange, int code, String contentType, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", contentType);
-        exchange.sendResponseHeaders(code, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }
