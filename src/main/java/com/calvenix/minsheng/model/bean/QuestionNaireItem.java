@@ -8,7 +8,7 @@ public class QuestionNaireItem implements Serializable {
     private String title;
     private String isRequired;
     private String fileString;
-    private List<OptionsBean> options;
+    private List<QuestInfoBean.OptionsBean> options;
 
     public String getType() {
         return type;
@@ -30,34 +30,7 @@ public class QuestionNaireItem implements Serializable {
         this.fileString = fileString;
     }
 
-    public List<OptionsBean> getOptions() {
+    public List<QuestInfoBean.OptionsBean> getOptions() {
         return options;
-    }
-
-    public static class OptionsBean implements Serializable {
-        private String opId;
-        private String title;
-        private String isRight;
-        private boolean select;
-
-        public String getOpId() {
-            return opId;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String isIsRight() {
-            return isRight;
-        }
-
-        public boolean isSelect() {
-            return select;
-        }
-
-        public void setSelect(boolean select) {
-            this.select = select;
-        }
     }
 }
