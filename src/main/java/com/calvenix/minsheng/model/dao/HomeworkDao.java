@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -69,27 +70,7 @@ public class HomeworkDao extends AbstractDao<Note, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Note entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-        String author = entity.getAuthor();
-        if (author != null) {
-            stmt.bindString(3, author);
-        }
-        String date = entity.getDate();
-        if (date != null) {
-            stmt.bindString(4, date);
-        }
-        String summary = entity.getSummary();
-        if (summary != null) {
-            stmt.bindString(5, summary);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

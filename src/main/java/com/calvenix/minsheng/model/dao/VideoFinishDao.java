@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -59,19 +60,7 @@ public class VideoFinishDao extends AbstractDao<Category, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Category entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String label = entity.getLabel();
-        if (label != null) {
-            stmt.bindString(2, label);
-        }
-        String detail = entity.getDetail();
-        if (detail != null) {
-            stmt.bindString(3, detail);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
