@@ -115,6 +115,7 @@ public final class AccountApi {
         if (server.userByToken(form) == null) {
             return BackendServer.fail("201", "用户未登录");
         }
+        server.logOut(form.get("token"));
         return BackendServer.ok(JsonNull.INSTANCE);
     }
 

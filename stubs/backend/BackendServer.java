@@ -22,8 +22,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * A small HTTP server on this machine. Each request is a form-encoded POST on an ApiService path
@@ -41,6 +43,8 @@ public class BackendServer {
     private final HttpServer server;
     private final JsonObject data;
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
+    /** Tokens whose session a logout ended: refused as unknown until their user logs in again. */
+    private final Set<String> loggedOut = new HashSet<>();
 
     private BackendServer(int port) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(DATA_FILE), StandardCharsets.UTF_8)) {
@@ -89,6 +93,7 @@ public class BackendServer {
             return fail(user.get("status").getAsString(), user.get("notice").getAsString());
         }
         JsonObject info = new JsonObject();
+        loggedOut.remove(user.get("token").getAsString());
         info.add("token", user.get("token"));
         info.add("username", user.get("username"));
         info.add("realName", user.get("realName"));
@@ -111,17 +116,22 @@ public class BackendServer {
         return data;
     }
 
+    /** Ends the session of the token: it is refused until its user logs in again. */
+    void logOut(String token) {
+        loggedOut.add(token);
+    }
+
     /** The user the form's token belongs to, or null. */
     JsonObject userByToken(Map<String, String> form) {
         return findUser("token", form.get("token"));
     }
 
-    /** The user whose field equals value, or null. */
+    /** The user whose field equals value, or null; none for a token whose session a logout ended. */
     JsonObject findUser(String field, String value) {
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
             if (user.has(field) && user.get(field).getAsString().equals(value)) {
-                return user;
+                return field.equals("token") && loggedOut.contains(value) ? null : user;
             }
         }
         return null;

@@ -213,9 +213,9 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
         // Dragging the progress bar is enabled only once the course is finished.
         playerManager.setProgressBarEnable(isFinish);//是否完成开启进度 拖动
         try {
-            // A finished course starts from 0; otherwise videoViewTime, truncated to whole seconds,
-            // or 0 if it cannot be parsed.
-            playerManager.seekTo(isFinish ? 0 : (int) Double.parseDouble(videoViewTime));
+            // Every start seeks to videoViewTime, truncated to whole seconds, or to 0 if it cannot
+            // be parsed.
+            playerManager.seekTo((int) Double.parseDouble(videoViewTime));
         } catch (Exception e) {
             playerManager.seekTo(0);
         }
@@ -248,7 +248,6 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
                         // it is sent once.
                         reportPlayComplete("3", String.valueOf(playPosition));//播放完成，上传播放记录
                         ToastUtils.show("学习完成");
-                        AlarmHelper.cancelAlarm(PlayerViewActivity.this, PollingService.class, "com.calvenix.service.PollingService");
                     }
                     saveFinishState(courseClassId, "1");//修改课程学习完成状态
                     CourseStatusInfo courseStatusInfo = new CourseStatusInfo();

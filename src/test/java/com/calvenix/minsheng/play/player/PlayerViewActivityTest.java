@@ -133,8 +133,8 @@ public class PlayerViewActivityTest extends PlayerTest {
         assertEquals("c201", posted.get(0).getCode());
         assertEquals("1", posted.get(0).getIsFinish());
         assertFalse(posted.get(0).getStatus().isEmpty());
-        // finished: the poll stops and leaving reports no pause
-        assertFalse(alarmSet());
+        // finished: the poll goes on, and leaving reports no pause
+        assertTrue(alarmSet());
         controller.pause();
         waitOutReports();
         assertEquals(1, logged("暂停播放成功"));
@@ -192,8 +192,8 @@ public class PlayerViewActivityTest extends PlayerTest {
     }
 
     @Test
-    public void aFinishedCourseWithNoLocalRecordStartsAtZeroAndAnOlderLocalSecondLosesToTheServers() throws Exception {
-        assertTrue(playUntil(open("136", "1", "3").get(), Player.STATE_READY).getCurrentPosition() < 1000);
+    public void aFinishedCourseWithNoLocalRecordAndAnUnfinishedOneWithAnOlderLocalSecondStartAtTheServersSecond() throws Exception {
+        assertTrue(playUntil(open("136", "1", "3").get(), Player.STATE_READY).getCurrentPosition() >= 3000);
         Tag older = new Tag();
         older.setName("c137");
         older.setCode("1");

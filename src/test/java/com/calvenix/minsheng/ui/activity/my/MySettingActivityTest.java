@@ -11,11 +11,13 @@ import com.calvenix.minsheng.model.db.Tag;
 import com.calvenix.minsheng.ui.activity.ScreenTest;
 import com.calvenix.minsheng.ui.activity.home.HomeActivity;
 import com.calvenix.minsheng.ui.activity.login.LoginActivity;
+import com.calvenix.minsheng.util.ApiClient;
 import com.calvenix.minsheng.util.AppUtils;
 import com.calvenix.minsheng.util.Constants;
 import com.calvenix.minsheng.util.SpUtils;
 import com.suke.widget.SwitchButton;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +32,12 @@ import static org.junit.Assert.assertTrue;
 
 public class MySettingActivityTest extends ScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A logout ends the user's session on the server: the other tests' token works again once logged in. */
+    @After
+    public void logInAgain() {
+        ApiClient.getInstance().getService().login("teacher01", "123456").toBlocking().first();
+    }
 
     @Test
     public void bothHomeTabsOpenSettingsWhichShowsAndClearsTheCacheStoresTheSwitchAndOpensAbout() throws Exception {

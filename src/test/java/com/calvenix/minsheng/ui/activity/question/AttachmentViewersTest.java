@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,13 +33,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Under native graphics, as the app's start runs, so images decode as on a device. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AttachmentViewersTest extends AppTest {
     @Before
     public void loggedInWithStorage() {
         SpUtils.put(RuntimeEnvironment.getApplication(), Constants.TOKEN, "token-teacher01");
         SpUtils.put(RuntimeEnvironment.getApplication(), "storagb", true);
-        // files that are not images decode to null, as on a device
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
     }
 
     static File downloads() {
