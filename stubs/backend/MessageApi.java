@@ -38,7 +38,7 @@ final class MessageApi {
         server.context("/attachment/", exchange -> attachment(server, exchange));
     }
 
-    /** The notices of a type, newest first, one page of "limit" items. */
+    /** The notices of a type, in data.json's order, one page of "limit" items. */
     private static JsonObject list(BackendServer server, Map<String, String> form) {
         if (server.userByToken(form) == null) {
             return BackendServer.fail("201", "登录已失效，请重新登录");
@@ -57,7 +57,7 @@ final class MessageApi {
         return BackendServer.ok(page(found, form));
     }
 
-    /** The system messages, newest first, paged, each with isRead "1"/"0" for this user. */
+    /** The system messages, in data.json's order, paged, each with isRead "1"/"0" for this user. */
     private static JsonObject index(BackendServer server, Map<String, String> form) {
         JsonObject user = server.userByToken(form);
         if (user == null) {

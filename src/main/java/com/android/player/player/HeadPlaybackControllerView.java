@@ -3,12 +3,13 @@ package com.android.player.player;
 import android.content.Context;
 
 /**
- * The controller of the head clip played before the main video; its layout hides the fullscreen
- * button.
+ * The controller of the head clip played before the main video: the main video's controls without
+ * the fullscreen button.
  */
 public class HeadPlaybackControllerView extends PlaybackControllerView {
 
     public HeadPlaybackControllerView(Context context) {
-        super(context, R.layout.head_playback_controller);
+        super(context, R.layout.body_playback_controller);
+        fullScreenButton.setVisibility(GONE);
     }
 }

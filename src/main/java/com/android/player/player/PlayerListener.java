@@ -11,12 +11,6 @@ public interface PlayerListener extends PlayerViewListener {
     default void onNextClick() {
     }
 
-    default void onPreviousClick() {
-    }
-
     default void onBufferingStart() {
-    }
-
-    default void onBufferingEnd() {
     }
 }

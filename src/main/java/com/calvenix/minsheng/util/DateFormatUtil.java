@@ -10,6 +10,13 @@ import java.util.Locale;
 public class DateFormatUtil {
 
     /**
+     * The day, e.g. "2017-03-08".
+     */
+    public static String formatDate(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(seconds * 1000));
+    }
+
+    /**
      * e.g. "2017-03-08 14:05:09".
      */
     public static String formatDateTime(long seconds) {

@@ -50,10 +50,6 @@ public class SpUtils {
         sp(context).edit().putString(key, value).apply();
     }
 
-    public static String getParams(Context context, String key, String defaultValue) {
-        return sp(context).getString(key, defaultValue);
-    }
-
     public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         return sp(context).getBoolean(key, defaultValue);
     }

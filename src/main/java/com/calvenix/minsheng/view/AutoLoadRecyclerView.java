@@ -16,12 +16,7 @@ public class AutoLoadRecyclerView extends RecyclerView {
         void onLoadMore();
     }
 
-    public interface OnLoadMoreListener {
-        void onLoadMore();
-    }
-
     private LoadMoreListener loadMoreListener;
-    private OnLoadMoreListener onLoadMoreListener;
     private boolean loading;
 
     public AutoLoadRecyclerView(Context context) {
@@ -41,9 +36,6 @@ public class AutoLoadRecyclerView extends RecyclerView {
                     loading = true;
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
-                    }
-                    if (onLoadMoreListener != null) {
-                        onLoadMoreListener.onLoadMore();
                     }
                 }
             }
@@ -66,9 +58,5 @@ public class AutoLoadRecyclerView extends RecyclerView {
 
     public void setLoadMoreListener(LoadMoreListener listener) {
         this.loadMoreListener = listener;
-    }
-
-    public void setLoadMoreListener(OnLoadMoreListener listener) {
-        this.onLoadMoreListener = listener;
     }
 }

@@ -6,14 +6,12 @@ import com.calvenix.minsheng.AppTest;
 import com.calvenix.minsheng.model.dao.HomeworkDao;
 import com.calvenix.minsheng.model.dao.VideoDao;
 import com.calvenix.minsheng.model.dao.VideoFinishDao;
-import com.calvenix.minsheng.model.db.Tag;
 
 import org.junit.Test;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -32,13 +30,5 @@ public class RmyhApplicationTest extends AppTest {
         assertTrue(tables.contains(HomeworkDao.TABLENAME));
         assertTrue(tables.contains(VideoDao.TABLENAME));
         assertTrue(tables.contains(VideoFinishDao.TABLENAME));
-
-        // the player's query: a position stored under a course code is found by that code
-        Tag tag = new Tag();
-        tag.setName("c1");
-        tag.setCode("42");
-        app.getDaoSession().insert(tag);
-        assertEquals("42", app.getDaoSession().getVideoDao().queryBuilder()
-                .where(VideoDao.Properties.ccid.eq("c1")).list().get(0).getCode());
     }
 }

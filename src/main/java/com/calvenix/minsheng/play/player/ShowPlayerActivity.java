@@ -416,7 +416,6 @@ public class ShowPlayerActivity extends Activity implements SensorEventListener,
 
     }
 
-    @Override
     public void onBufferingEnd() {
 
     }

@@ -57,7 +57,7 @@ import rx.Subscriber;
  * Shows the user's enrolled courses, grouped under section header rows. Data reloads on the first
  * view creation, on pull-down refresh, on retry, and on some CourseStatusInfo events.
  */
-public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AutoLoadRecyclerView.OnLoadMoreListener {
+public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AutoLoadRecyclerView.LoadMoreListener {
     @BindView(R.id.fragment_my_course_home_search)
     RelativeLayout mMyCourseHomeSearch;
     @BindView(R.id.fragment_my_course_top_setting)

@@ -41,7 +41,7 @@ import rx.Subscriber;
  * views. loadMode tells the shared response handler whether to replace the items or append to
  * them.
  */
-public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, AutoLoadRecyclerView.OnLoadMoreListener {
+public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, AutoLoadRecyclerView.LoadMoreListener {
 
     @BindView(R.id.notice_list_rv)
     AutoLoadRecyclerView mNoticeListRv;

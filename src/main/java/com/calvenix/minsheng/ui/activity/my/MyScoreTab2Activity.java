@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.util.ApiClient;
 import com.calvenix.minsheng.util.Constants;
-import com.calvenix.minsheng.util.DateUtil;
+import com.calvenix.minsheng.util.DateFormatUtil;
 import com.calvenix.minsheng.util.NetworkUtils;
 import com.calvenix.minsheng.util.SpUtils;
 import com.calvenix.minsheng.util.StatusBarUtils;
@@ -152,7 +152,7 @@ public class MyScoreTab2Activity extends BaseActivity {
         }
         // createtime must be a numeric string. Long.parseLong throws NumberFormatException on null
         // or non-digits.
-        detailValues.add(DateUtil.formatTime(Long.parseLong(info.getCreatetime())));
+        detailValues.add(DateFormatUtil.formatTime(Long.parseLong(info.getCreatetime())));
         detailValues.add(info.getSource());
         detailValues.add(info.getCredit());
         adapter = new MyScoreLvAdapter();

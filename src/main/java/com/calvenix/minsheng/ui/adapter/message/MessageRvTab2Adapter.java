@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.util.DateUtil;
+import com.calvenix.minsheng.util.DateFormatUtil;
 import com.calvenix.minsheng.util.DensityUtil;
 import com.calvenix.minsheng.model.bean.MessageInfo1;
 import com.calvenix.minsheng.ui.activity.message.MessageSystemActivity;
@@ -119,7 +119,7 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
         }
 
         /**
-         * Rows are grouped by the day string from DateUtil.formatDate; posttime must be numeric
+         * Rows are grouped by the day string from DateFormatUtil.formatDate; posttime must be numeric
          * text or Long.parseLong throws. The date header (rlTitle) shows only on the first row of
          * a day. The background marks the row's place in its group: first when neither neighbour
          * shares the day, otherwise top, center or bot. Example: days A, A, B give top with
@@ -142,8 +142,8 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
             if (position == 0) {
                 //第一个
                 if (items.size() >= 2) {
-                    String time1 = DateUtil.formatDate(Long.parseLong(item.getPosttime()));//当前时间转为日期格式
-                    String time2 = DateUtil.formatDate(Long.parseLong(items.get(position + 1).getPosttime()));//下一个时间转为日期格式
+                    String time1 = DateFormatUtil.formatDate(Long.parseLong(item.getPosttime()));//当前时间转为日期格式
+                    String time2 = DateFormatUtil.formatDate(Long.parseLong(items.get(position + 1).getPosttime()));//下一个时间转为日期格式
                     if (!time1.equals(time2)) {
                         txtDateContent.setBackgroundResource(R.drawable.message_sys_bgfirst);
                         // A group of one row hides the divider; it shows only when the next row
@@ -163,17 +163,17 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
 
                 }
                 rlTitle.setVisibility(View.VISIBLE);
-                txtDateTime.setText(DateUtil.formatDate(Long.parseLong(item.getPosttime())));
+                txtDateTime.setText(DateFormatUtil.formatDate(Long.parseLong(item.getPosttime())));
                 vparams.addRule(RelativeLayout.ALIGN_TOP, R.id.rl_title);
                 vparams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.txt_date_content);
             } else {
                 // Middle rows compare with both neighbours; position + 1 is in range here because
                 // the last row is handled in the else branch.
                 if (position < items.size() - 1) {
-                    String time1 = DateUtil.formatDate(Long.parseLong(item.getPosttime()));//当前时间转为日期格式
-                    String time2 = DateUtil.formatDate(Long.parseLong(items.get(position - 1).getPosttime()));//上一个时间转为日期格式
+                    String time1 = DateFormatUtil.formatDate(Long.parseLong(item.getPosttime()));//当前时间转为日期格式
+                    String time2 = DateFormatUtil.formatDate(Long.parseLong(items.get(position - 1).getPosttime()));//上一个时间转为日期格式
                     if (time1.equals(time2)) {//前一个是不是时间一样，是进一步判断，下一个是否一样
-                        String time3 = DateUtil.formatDate(Long.parseLong(items.get(position + 1).getPosttime()));//第三个时间转日期
+                        String time3 = DateFormatUtil.formatDate(Long.parseLong(items.get(position + 1).getPosttime()));//第三个时间转日期
                         if (time1.equals(time3)) {
                             rlTitle.setVisibility(View.GONE);
                             vparams.setMargins(DensityUtil.dip2px(vLine.getContext(), 20), DensityUtil.dip2px(vLine.getContext(), 0), 0, 0);
@@ -189,7 +189,7 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
                             vparams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.txt_date_content);
                         }
                     } else {//前一个不一样
-                        String time3 = DateUtil.formatDate(Long.parseLong(items.get(position + 1).getPosttime()));//第三个时间转日期
+                        String time3 = DateFormatUtil.formatDate(Long.parseLong(items.get(position + 1).getPosttime()));//第三个时间转日期
                         if (!time1.equals(time3)) {
                             txtDateContent.setBackgroundResource(R.drawable.message_sys_bgfirst);
                         } else {
@@ -198,7 +198,7 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
                         vparams.setMargins(DensityUtil.dip2px(vLine.getContext(), 20), DensityUtil.dip2px(vLine.getContext(), 0), 0, 0);
                         rlTitle.setVisibility(View.VISIBLE);
                         mesfragmentItem2View.setVisibility(View.VISIBLE);
-                        txtDateTime.setText(DateUtil.formatDate(Long.parseLong(item.getPosttime())));
+                        txtDateTime.setText(DateFormatUtil.formatDate(Long.parseLong(item.getPosttime())));
                         vparams.addRule(RelativeLayout.ALIGN_TOP, R.id.rl_title);
                         vparams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.txt_date_content);
                     }
@@ -207,19 +207,19 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
                     // The last row has no next neighbour, so only the previous row's day decides
                     // whether it starts a group or ends one. Its divider is always hidden.
                     mesfragmentItem2View.setVisibility(View.GONE);
-                    String time1 = DateUtil.formatDate(Long.parseLong(items.get(position).getPosttime()));//当前时间转为日期格式
-                    String time2 = DateUtil.formatDate(Long.parseLong(items.get(position - 1).getPosttime()));//上一个时间转为日期格式
+                    String time1 = DateFormatUtil.formatDate(Long.parseLong(items.get(position).getPosttime()));//当前时间转为日期格式
+                    String time2 = DateFormatUtil.formatDate(Long.parseLong(items.get(position - 1).getPosttime()));//上一个时间转为日期格式
                     if (!time1.equals(time2)) {
                         txtDateContent.setBackgroundResource(R.drawable.message_sys_bgfirst);
                         rlTitle.setVisibility(View.VISIBLE);
-                        txtDateTime.setText(DateUtil.formatDate(Long.parseLong(item.getPosttime())));
+                        txtDateTime.setText(DateFormatUtil.formatDate(Long.parseLong(item.getPosttime())));
                         vparams.setMargins(DensityUtil.dip2px(vLine.getContext(), 20), DensityUtil.dip2px(vLine.getContext(), 0), 0, 0);
                         vparams.addRule(RelativeLayout.ALIGN_TOP, R.id.rl_title);
                         vparams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.txt_date_content);
                     } else {
                         rlTitle.setVisibility(View.GONE);
                         txtDateContent.setBackgroundResource(R.drawable.message_sys_bgbot);
-                        txtDateTime.setText(DateUtil.formatDate(Long.parseLong(item.getPosttime())));
+                        txtDateTime.setText(DateFormatUtil.formatDate(Long.parseLong(item.getPosttime())));
                         vparams.setMargins(DensityUtil.dip2px(vLine.getContext(), 20), DensityUtil.dip2px(vLine.getContext(), 0), 0, 0);
                         vparams.addRule(RelativeLayout.ALIGN_TOP, R.id.txt_date_content);
                         vparams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.txt_date_content);

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.BindView;
 
 import com.calvenix.minsheng.R;
-import com.calvenix.minsheng.util.DateUtils;
+import com.calvenix.minsheng.util.DateFormatUtil;
 import com.calvenix.minsheng.model.bean.MyScoreList;
 import com.calvenix.minsheng.model.bean.MyScoreListInfo;
 import com.calvenix.minsheng.ui.activity.my.MyScoreTab2Activity;
@@ -139,7 +139,7 @@ public class MyScoreAdapter extends RecyclerView.Adapter {
                 myscoreTab1Title.setText(term.getCourseName());
                 // createtime must be a whole number held in a string. Anything else makes
                 // Long.parseLong throw NumberFormatException.
-                myscoreTab1Time.setText(DateUtils.formatDate(Long.parseLong(term.getCreatetime())));
+                myscoreTab1Time.setText(DateFormatUtil.formatDate(Long.parseLong(term.getCreatetime())));
                 myscoreTab1Score.setText("+" +term.getCredit());
             }
         }

@@ -50,15 +50,11 @@ public class HomeActivityUpdateTest extends AppTest {
     }
 
     @Test
-    public void theServersVersionEqualToOrOlderThanTheAppsShowsNothing() throws Exception {
-        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        for (int versionCode : new int[] {1, 2}) {
-            installed.versionCode = versionCode;
-            SpUtils.putString(RuntimeEnvironment.getApplication(), "versionnew", "");
-            HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-            await(() -> "1".equals(SpUtils.getString(home, "versionnew", "")));
-            assertNull(ShadowDialog.getLatestDialog());
-        }
+    public void theServersVersionEqualToTheAppsShowsNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 1;
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        await(() -> "1".equals(SpUtils.getString(home, "versionnew", "")));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

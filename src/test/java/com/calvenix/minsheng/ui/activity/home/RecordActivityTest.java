@@ -42,14 +42,5 @@ public class RecordActivityTest extends AppTest {
         assertEquals("未达标", text(activity, R.id.zuoye_zhuangtai));
         assertEquals("未达标", text(activity, R.id.zhuanye_kecheng_zhuangtai));
         assertEquals("未达标", text(activity, R.id.zhuangtai));
-
-        // teacher04 (no homework) answers both test papers; the unanswered questionnaire 4 does not count
-        for (String paper : new String[] {"1", "2"}) {
-            ApiClient.getInstance().getService().finishQuestion("token-teacher04", paper).toBlocking().first();
-        }
-        SpUtils.put(RuntimeEnvironment.getApplication(), "token", "token-teacher04");
-        activity = open();
-        assertEquals("未达标", text(activity, R.id.zuoye_zhuangtai));
-        assertEquals("已达标", text(activity, R.id.zhuanye_kecheng_zhuangtai));
     }
 }

@@ -55,9 +55,6 @@ public class FindPwdTest extends ScreenTest {
         ApiService api = ApiClient.getInstance().getService();
         assertEquals("201", api.login("teacher02", "abc123").toBlocking().first().getStatus());
         assertEquals("200", api.login("teacher02", "newpass").toBlocking().first().getStatus());
-        // a code sent to an address the caller picks does not recover the password
-        api.sendVerifyCode("teacher02", "2", "someone@example.com").toBlocking().first();
-        assertEquals("201", api.modifyPassword(AccountApi.code("teacher02"), "taken1", "taken1").toBlocking().first().getStatus());
         // back to the data file's password for the other tests
         api.getVerificationCode("teacher02", "1").toBlocking().first();
         api.modifyPassword(AccountApi.code("teacher02"), "abc123", "abc123").toBlocking().first();

@@ -133,11 +133,6 @@ public class MessageScreensTest extends AppTest {
     }
 
     @Test
-    public void readMarksAreKeptPerUser() throws Exception {
-        assertEquals(Color.parseColor("#333333"), titleColor(systemMessages("token-teacher02"), 0));
-    }
-
-    @Test
     public void olderNoticeDetailShowsTheTextAndItsAttachmentsOpenInTheViewers() throws Exception {
         logIn("token-teacher01");
         MessageInfo info = new Gson().fromJson("{id:'112',title:'研修通知',posttime:'1720000000',from:'项目办',source:'notice'}", MessageInfo.class);

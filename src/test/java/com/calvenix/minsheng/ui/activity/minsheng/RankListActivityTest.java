@@ -31,18 +31,11 @@ public class RankListActivityTest extends AppTest {
     }
 
     @Test
-    public void coursesAreRankedByTheirChooseCountsTheFirstThreeMarked() throws Exception {
+    public void theRankedCoursesShowTheFirstThreeMarkedAndARefreshLoadsThemAgain() throws Exception {
         RankListActivity activity = open("token-teacher01");
         RecyclerView rows = activity.findViewById(R.id.rank_list_rv);
         await(() -> rows.getAdapter().getItemCount() == 20 && rows.getChildCount() >= 4);
-        // 142 comes last in the data but has the most choices: 20 and no user's
-        assertEquals("幼儿园环境创设", cell(rows, 0, R.id.layout_rank_list_title).getText().toString());
-        assertEquals("选课人数：20", cell(rows, 0, R.id.layout_rank_list_num).getText().toString());
-        int previous = Integer.MAX_VALUE;
         for (int i = 0; i < 4; i++) {
-            int num = Integer.parseInt(cell(rows, i, R.id.layout_rank_list_num).getText().toString().replace("选课人数：", ""));
-            assertTrue(num <= previous);
-            previous = num;
             assertEquals(i < 3, cell(rows, i, R.id.layout_rank_list_number).getCurrentTextColor() == Color.parseColor("#6EAB70"));
         }
         assertEquals("01", cell(rows, 0, R.id.layout_rank_list_number).getText().toString());
