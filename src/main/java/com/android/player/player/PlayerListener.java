@@ -11,6 +11,12 @@ public interface PlayerListener extends PlayerViewListener {
     default void onNextClick() {
     }
 
+    default void onPreviousClick() {
+    }
+
     default void onBufferingStart() {
+    }
+
+    default void onBufferingEnd() {
     }
 }

@@ -343,6 +343,7 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
         Toast.makeText(this, "next", Toast.LENGTH_SHORT).show();
     }
 
+    @Override
     public void onPreviousClick() {
         Toast.makeText(this, "previous", Toast.LENGTH_SHORT).show();
     }

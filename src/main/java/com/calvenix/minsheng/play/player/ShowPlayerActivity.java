@@ -416,6 +416,7 @@ public class ShowPlayerActivity extends Activity implements SensorEventListener,
 
     }
 
+    @Override
     public void onBufferingEnd() {
 
     }
