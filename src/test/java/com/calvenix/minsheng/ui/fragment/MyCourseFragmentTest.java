@@ -67,7 +67,7 @@ public class MyCourseFragmentTest extends AppTest {
     }
 
     @Test
-    public void checkMoreLoadsTheGroupsNextPageUntilAShortOne() throws Exception {
+    public void checkMoreLoadsTheGroupsNextPageUntilAShortOneAndRetriesARefusedPage() throws Exception {
         for (int id = 131; id <= 135; id++) {
             ApiClient.getInstance().getService().chooseCourse("token-teacher02", "" + id).toBlocking().first();
         }
@@ -77,6 +77,12 @@ public class MyCourseFragmentTest extends AppTest {
         assertEquals("幼儿教育", text(group, R.id.layout_my_course_list_parent_title2));
         assertEquals(4, cards(group).getAdapter().getItemCount());
         View more = group.findViewById(R.id.layout_my_course_list_parent_checkMore_Layout);
+        // a refused request leaves check more offered again, and the next click asks for the same page
+        SpUtils.put(RuntimeEnvironment.getApplication(), "token", "token-nobody");
+        more.performClick();
+        await(() -> group.findViewById(R.id.my_course_isLoading).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, group.findViewById(R.id.layout_my_course_list_parent_checkMore).getVisibility());
+        SpUtils.put(RuntimeEnvironment.getApplication(), "token", "token-teacher02");
         more.performClick();
         await(() -> more.getVisibility() == View.GONE);
         assertEquals(5, cards(group).getAdapter().getItemCount());

@@ -48,11 +48,27 @@ public class HomeAdapter extends RecyclerView.Adapter {
     ViewPager bannerPager;
     LinearLayout pointsContainer;
     public LinearLayout guideLayer;
-    public Handler handler;
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            bannerPager.setCurrentItem(bannerPager.getCurrentItem() + 1);
+            handler.sendMessageDelayed(Message.obtain(), 5000);
+        }
+    };
     HomeTwoInfo info;
     int currentDot;
     private int virtualCount;
 
+    public HomeAdapter(HomeFragment homeFragment) {
+        fragment = homeFragment;
+        rvItem2Adapter = new HomeRvItem2Adapter();
+    }
+
+    public void setData(List<MessageBean> messageList, HomeTwoInfo homeTwoInfo) {
+        messages = messageList;
+        info = homeTwoInfo;
+        notifyDataSetChanged();
+    }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -203,6 +219,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 bannerAdapter = new BannerPagerAdapter(virtualCount);
                 bannersVp.setAdapter(bannerAdapter);
                 points.getChildAt(0).setBackgroundResource(R.mipmap.pic_circle_white);
+                bannersVp.clearOnPageChangeListeners();
                 bannersVp.a(new PageChangeListener());
                 // Starting in the middle leaves equal room both ways. Since size * 500000 is a
                 // multiple of the banner count, the start page maps to banner 0 and dot 0,

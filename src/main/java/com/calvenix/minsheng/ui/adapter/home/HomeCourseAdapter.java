@@ -220,6 +220,7 @@ public class HomeCourseAdapter extends RecyclerView.Adapter {
                 bannersVp.requestFocus();
                 // 设置第一个原点
                 points.getChildAt(0).setBackgroundResource(R.mipmap.pic_circle_white);
+                bannersVp.clearOnPageChangeListeners();
                 bannersVp.addOnPageChangeListener(new BannerPageListener());
                 bannersVp.setCurrentItem(bannerCount / 2);
                 // Pending scroll messages are cleared before posting, so rebinding the header does

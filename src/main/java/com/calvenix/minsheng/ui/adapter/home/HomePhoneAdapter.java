@@ -40,7 +40,13 @@ import java.util.List;
 public class HomePhoneAdapter extends RecyclerView.Adapter {
     private BannerPagerAdapter bannerAdapter;
     private List<AllCourseBean> courses;
-    public Handler handler;
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            bannerPager.setCurrentItem(bannerPager.getCurrentItem() + 1);
+            handler.sendMessageDelayed(Message.obtain(), 3000);
+        }
+    };
     private HomeFragment fragment;
     ViewPager bannerPager;
     LinearLayout pointsLayout;
@@ -49,6 +55,15 @@ public class HomePhoneAdapter extends RecyclerView.Adapter {
      */
     int currentIndex;
     private int virtualCount;
+
+    public HomePhoneAdapter(HomeFragment homeFragment) {
+        fragment = homeFragment;
+    }
+
+    public void setCourseList(List<AllCourseBean> courseList) {
+        courses = courseList;
+        notifyDataSetChanged();
+    }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder t1, int position) {
@@ -159,6 +174,7 @@ public class HomePhoneAdapter extends RecyclerView.Adapter {
                 bannerAdapter = new BannerPagerAdapter(virtualCount);
                 bannersVp.setAdapter(bannerAdapter);
                 points.getChildAt(0).setBackgroundResource(R.mipmap.pic_circle_white);
+                bannersVp.clearOnPageChangeListeners();
                 bannersVp.addOnPageChangeListener(new PageChangeListener());
                 // Starts in the middle: 2000000 / 2 = 1000000, and 1000000 % 2 = 0 matches dot 0
                 // lit above. The listener is added first so later page changes move the dot.

@@ -26,6 +26,11 @@ import java.util.List;
 public class HomeRvItem2Adapter extends RecyclerView.Adapter {
     private List<AllCourseBean> courses;
 
+    public void setCourseList(List<AllCourseBean> courseList) {
+        courses = courseList;
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder t1, int position) {
         bindItemHolder((ViewHolder) t1, position);

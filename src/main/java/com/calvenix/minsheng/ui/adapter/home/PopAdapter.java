@@ -24,6 +24,12 @@ public class PopAdapter extends RecyclerView.Adapter {
     private String selected;
     private OnItemClickListener listener;
 
+    public PopAdapter(List<String> items, String selected, OnItemClickListener listener) {
+        this.items = items;
+        this.selected = selected;
+        this.listener = listener;
+    }
+
     /**
      * Receives the position the tapped row was last bound to.
      */

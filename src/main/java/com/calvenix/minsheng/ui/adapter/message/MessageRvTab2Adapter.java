@@ -185,6 +185,7 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
                             rlTitle.setVisibility(View.GONE);
                             mesfragmentItem2View.setVisibility(View.GONE);
                             txtDateContent.setBackgroundResource(R.drawable.message_sys_bgbot);
+                            vparams.setMargins(DensityUtil.dip2px(vLine.getContext(), 20), DensityUtil.dip2px(vLine.getContext(), 0), 0, 0);
                             vparams.addRule(RelativeLayout.ALIGN_TOP, R.id.txt_date_content);
                             vparams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.txt_date_content);
                         }
@@ -197,7 +198,7 @@ public class MessageRvTab2Adapter extends RecyclerView.Adapter<MessageRvTab2Adap
                         }
                         vparams.setMargins(DensityUtil.dip2px(vLine.getContext(), 20), DensityUtil.dip2px(vLine.getContext(), 0), 0, 0);
                         rlTitle.setVisibility(View.VISIBLE);
-                        mesfragmentItem2View.setVisibility(View.VISIBLE);
+                        mesfragmentItem2View.setVisibility(time1.equals(time3) ? View.VISIBLE : View.GONE);
                         txtDateTime.setText(DateFormatUtil.formatDate(Long.parseLong(item.getPosttime())));
                         vparams.addRule(RelativeLayout.ALIGN_TOP, R.id.rl_title);
                         vparams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.txt_date_content);

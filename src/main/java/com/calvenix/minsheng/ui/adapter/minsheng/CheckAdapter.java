@@ -148,9 +148,11 @@ public class CheckAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
                 }else {
                     checkoneTitle.setText(buildTitle(false, question.getTitle(), position,question.getType()));
                 }
-                // Only a non-empty answer is written to the content view.
+                // A non-empty answer is written to the content view; otherwise it is cleared.
                 if(question.getAnswer()!=null&&!TextUtils.isEmpty(question.getAnswer())){
                     checkoneContent.setText(question.getAnswer());
+                }else {
+                    checkoneContent.setText("");
                 }
             }
         }

@@ -77,6 +77,7 @@ public class CheckItemAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
                     if(answer!=null&&!TextUtils.isEmpty(answer)){
                         // multiple choice: answer is a comma-separated list of option ids
                         String[] ansArray = answer.split(",");
+                        checkContent.setTextColor(Color.parseColor("#444444"));
 
                         // Matching is exact string equality, so in "3, 5" the entry " 5" does not
                         // match id "5".

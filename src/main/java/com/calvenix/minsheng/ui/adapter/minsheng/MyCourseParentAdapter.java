@@ -332,9 +332,11 @@ public class MyCourseParentAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onError(Throwable e) {
-                            // The error message is shown as a toast, and the footer stays visible.
+                            // The error message is shown as a toast, the footer offers check more
+                            // again, and the failed page is asked for on the next click.
                             ToastUtils.show(e.getMessage());
-                            mLayoutMyCourseListParentCheckMore.setVisibility(View.VISIBLE);
+                            showLoading(false);
+                            pageNumbers.put(courseId, pageNumbers.get(courseId) - 1);
                         }
 
 

@@ -63,6 +63,9 @@ public class MyHelpAdapter extends RecyclerView.Adapter<MyHelpAdapter.ViewHolder
      * Appends to the current list without notifying, so the caller must refresh the view.
      */
     public void addMessages(List<MessageListBean> messages) {
+        if (this.messages == null) {
+            this.messages = new ArrayList<>();
+        }
         getMessages().addAll(messages);
     }
 

@@ -121,6 +121,9 @@ public class PlayerCourseListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (course == null) {
+                        return;
+                    }
                     if(mode == 1){
                         Intent intent = new Intent(context, PlayerViewActivity.class);
                         intent.putExtra("ccId", course.getCode());

@@ -90,10 +90,10 @@ public class PhotoWallAdapter extends BaseAdapter {
                         holder.checkBox.setChecked(false);
                         AlertDialog.Builder alertDialog
                                 = new AlertDialog.Builder(activity);
-                        alertDialog.b("您最多只能选"
+                        alertDialog.setMessage("您最多只能选"
                                 + (9 - Integer.parseInt(currentPhotoNum))
                                 + "张照片");
-                        alertDialog.a("确定",
+                        alertDialog.setPositiveButton("确定",
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(
@@ -102,7 +102,7 @@ public class PhotoWallAdapter extends BaseAdapter {
                                         dialog.dismiss();
                                     }
                                 });
-                        alertDialog.c();
+                        alertDialog.show();
                     } else {
                         holder.checkBox.setChecked(true);
                         // Keys are grid positions. The value 1 is only a marker.
