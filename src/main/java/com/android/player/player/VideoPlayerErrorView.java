@@ -35,6 +35,7 @@ public class VideoPlayerErrorView extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.VideoPlayerErrorView);
         String textStr = typedArray.getString(R.styleable.VideoPlayerErrorView_error_info_text);
         String buttonStr = typedArray.getString(R.styleable.VideoPlayerErrorView_error_button_text);
+        typedArray.recycle();
 
         textView = (TextView) findViewById(R.id.video_error_text);
         buttonView = (TextView) findViewById(R.id.video_tv_button);

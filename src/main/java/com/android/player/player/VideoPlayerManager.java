@@ -145,9 +145,11 @@ public class VideoPlayerManager {
 
         //用于网络视频鉴权
         try {
+            String cookies = "";
             for (String line : cookie){
                 String coo = line.substring(0, line.indexOf(";"));
-                dataSourceFactory.getDefaultRequestProperties().set("Cookie", coo);
+                cookies = cookies.isEmpty() ? coo : cookies + "; " + coo;
+                dataSourceFactory.getDefaultRequestProperties().set("Cookie", cookies);
             }
         }catch (Exception e){
 

@@ -52,11 +52,16 @@ public class RmyhApplication extends Application {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
 
         instance = this;
-        MultiDex.install(this);
         MobclickAgent.setDebugMode(false);
         MobclickAgent.setCatchUncaughtExceptions(false);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);

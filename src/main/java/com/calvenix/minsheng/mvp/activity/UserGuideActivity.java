@@ -80,7 +80,7 @@ public class UserGuideActivity extends BaseActivity<UserGuidePresenter, MessageL
         // Each call creates a new dialog, and the field keeps only the latest. setupWindow and
         // showError cancel only that dialog and need showLoading to have run first.
         loadingDialog = new ProgressDialog(this);
-        loadingDialog.setTitle("请稍后...");
+        loadingDialog.setTitle(title);
         // The user cannot dismiss it; only setupWindow or showError closes it.
         loadingDialog.setCancelable(false);
         loadingDialog.show();

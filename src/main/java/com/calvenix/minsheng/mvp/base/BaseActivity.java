@@ -177,8 +177,8 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     }
 
     /**
-     * Releases what onCreate acquired: presenter, subscriptions, toast and receiver, and finally
-     * the AppManager entry.
+     * Releases what onCreate acquired: presenter, subscriptions, toast, receiver and network
+     * listener, and finally the AppManager entry.
      */
     @Override
     protected void onDestroy() {
@@ -190,6 +190,9 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         ToastUtils.cancelToast();
         //取消广播注册
         unregisterReceiver(networkReceiver);
+        if (networkListener == this) {
+            networkListener = null;
+        }
 
         AppManager.getInstance().removeActivity(this); //移除activity
     }

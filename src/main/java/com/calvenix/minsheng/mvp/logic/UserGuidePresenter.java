@@ -42,7 +42,7 @@ public class UserGuidePresenter extends BasePresenter<UserGuideActivity,MessageL
                 onNextMessages((List<MessageListBean>) o);
             }
 
-            // Only this event hides the loading view; an error leaves it shown.
+            // This event and the error event both hide the loading view.
             public void onNextMessages(List<MessageListBean> messageListBeen) {
                 view.showMessages(messageListBeen);
                 view.setupWindow();

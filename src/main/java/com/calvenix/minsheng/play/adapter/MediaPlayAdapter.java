@@ -29,6 +29,11 @@ class MediaPlayAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
     private MediaPlayAdapter1 expertAdapter;
     private MediaPlayAdapter2 introAdapter;
 
+    public void setCourse(CourseInfo course) {
+        this.course = course;
+        notifyDataSetChanged();
+    }
+
     @Override
     public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PhotoViewHolder holder;

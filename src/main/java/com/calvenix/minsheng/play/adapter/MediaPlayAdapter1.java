@@ -72,9 +72,11 @@ class MediaPlayAdapter1 extends RecyclerView.Adapter<PhotoViewHolder> {
                 CourseInfo.Expert expert = experts.get(position);
                 mediaplayIcon.setImageURI(expert.getPhoto());
                 mediaplayTeacher.setText(expert.getName());
-                // The intro is set only when its rendered HTML text is non-empty.
+                // An intro whose rendered HTML text is empty clears the row's intro.
                 if (!TextUtils.isEmpty(Html.fromHtml(expert.getIntro()))) {
                     mediaplayContent.setText(Html.fromHtml(expert.getIntro()));
+                } else {
+                    mediaplayContent.setText("");
                 }
             }
         }

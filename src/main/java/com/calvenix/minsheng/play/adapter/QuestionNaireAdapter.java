@@ -27,6 +27,15 @@ public class QuestionNaireAdapter extends RecyclerView.Adapter {
     public int selectedPosition;
     private Activity activity;
 
+    public QuestionNaireAdapter(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setCourseInfo(CourseInfo courseInfo) {
+        this.courseInfo = courseInfo;
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because every holder comes from createItemViewHolder, which only builds

@@ -651,9 +651,7 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
             playerManager.release();
             playerManager.unregisterNetworkReceiver();
         }
-        if (!isFinish) {
-            AlarmHelper.cancelAlarm(this, PollingService.class, "com.calvenix.service.PollingService");
-        }
+        AlarmHelper.cancelAlarm(this, PollingService.class, "com.calvenix.service.PollingService");
         // Paired with the registration in onCreate.
         unregisterReceiver(finishReceiver);
         if (EventBus.getDefault().isRegistered(this)) {

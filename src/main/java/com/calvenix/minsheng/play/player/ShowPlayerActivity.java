@@ -537,6 +537,11 @@ public class ShowPlayerActivity extends Activity implements SensorEventListener,
 
         if (playerPrepared) {
         }
+        // playerManager is null when the notice had no video, and then there is no player to lay
+        // out.
+        if (playerManager == null) {
+            return;
+        }
 
         // Each orientation rebuilds its own layout. Undefined or square configurations change
         // nothing.

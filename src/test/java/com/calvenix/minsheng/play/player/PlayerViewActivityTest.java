@@ -138,6 +138,9 @@ public class PlayerViewActivityTest extends PlayerTest {
         controller.pause();
         waitOutReports();
         assertEquals(1, logged("暂停播放成功"));
+        // closing the screen ends the poll
+        controller.stop().destroy();
+        assertFalse(alarmSet());
     }
 
     @Test
