@@ -195,7 +195,7 @@ public class PlayerView extends FrameLayout {
                 || !player.getPlayWhenReady());
         boolean showShortTimeout = controllerView.isVisible() && controllerView.getShowTimeoutMs() <= 0;
 
-        controllerView.setShowTimeoutMs(5000);
+        controllerView.setShowTimeoutMs(isPlayingIndefinite ? 0 : 5000);
         if (showIndefinitely || isPlayingIndefinite || showShortTimeout) {
 
             controllerView.show();
