@@ -115,7 +115,7 @@ public class FindPwdOne extends BaseActivity implements View.OnFocusChangeListen
                 // Shown before the empty check. Every path below hides it again: the empty branch,
                 // onError and onNext.
                 progressBar.setVisibility(View.VISIBLE);
-                showSoftKeyboard();
+                hideSoftKeyboard(this, findpwdUsername);
                 // Trimmed, so "  " counts as empty and sends no request. The same trimmed value is
                 // forwarded to the next screen.
                 final String username = findpwdUsername.getText().toString().trim();

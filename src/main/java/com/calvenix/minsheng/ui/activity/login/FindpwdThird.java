@@ -74,7 +74,7 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
      * Seconds left before resend is allowed again. Only the handler decrements it, and message 103
      * resets it to 60.
      */
-    private int countdown = 60;//倒计时
+    private volatile int countdown = 60;//倒计时
     private ProgressBar loadingBar;
 
     @Override
@@ -105,8 +105,8 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
         findpwdSendmes.setTextColor(Color.parseColor("#999999"));
         // About once a second this thread posts 102; the handler shows countdown and then
         // decrements it. Starting from 60 the labels go 60s down to 1s, then the loop sees 0 and
-        // posts 103.
-        new Thread() {
+        // posts 103. Interrupted when the screen is destroyed, it ends without posting.
+        countdownThread = new Thread() {
             @Override
             public void run() {
                 while (countdown > 0) {
@@ -114,12 +114,14 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
                         Thread.sleep(999);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     countdownHandler.sendEmptyMessage(102);
                 }
                 countdownHandler.sendEmptyMessage(103);
             }
-        }.start();
+        };
+        countdownThread.start();
 
         //隐藏密码输入
         TransformationMethod pwdTransformationMethod = PasswordTransformationMethod.getInstance();
@@ -204,7 +206,7 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
                 findpwdSendmes.setClickable(false);
                 findpwdSendmes.setTextColor(Color.parseColor("#999999"));
                 registerExitReceiver();
-                new Thread() {
+                countdownThread = new Thread() {
                     @Override
                     public void run() {
                         while (countdown > 0) {
@@ -212,12 +214,14 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
                                 Thread.sleep(999);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             countdownHandler.sendEmptyMessage(102);
                         }
                         countdownHandler.sendEmptyMessage(103);
                     }
-                }.start();
+                };
+                countdownThread.start();
                 break;
             case R.id.findpwd_username_clear:
                 loginUsername.setText("");
@@ -462,6 +466,9 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
 
     @Override
     protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
         countdownThread = null;
         // Drops countdown messages already queued at this point, so they are not delivered to this
         // activity.

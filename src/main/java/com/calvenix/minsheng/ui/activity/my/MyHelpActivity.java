@@ -84,8 +84,8 @@ public class MyHelpActivity extends BaseActivity implements SwipeRefreshLayout.O
      */
     private String messageType = "4";
     /**
-     * 1-based page number. onRefresh resets it to 1, and onLoadMore increments it before
-     * requesting.
+     * 1-based page number. onRefresh resets it to 1, onLoadMore increments it before
+     * requesting, and a failed load-more takes it back.
      */
     private int page = 1;
 
@@ -256,8 +256,12 @@ public class MyHelpActivity extends BaseActivity implements SwipeRefreshLayout.O
                             mNoticeListRefresh.setRefreshing(false);
                             mBaseMenuBottom.setVisibility(View.GONE);
                             mBaseMenuLoad.setVisibility(View.GONE);
-                            // Cleared so a later load-more can try again.
+                            // Cleared so a later load-more can try again, for the same page.
                             noMoreData = false;
+                            if (loadMode == MODE_LOAD_MORE) {
+                                MyHelpActivity.this.page--;
+                                mNoticeListRv.setLoading(false);
+                            }
 
                             // Only first load and refresh get the error view with retry. A failed
                             // load-more keeps the list.

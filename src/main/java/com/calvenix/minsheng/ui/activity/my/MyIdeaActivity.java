@@ -29,6 +29,7 @@ import com.calvenix.minsheng.ui.activity.BaseActivity;
 import rx.Observable;
 import rx.functions.Func1;
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Feedback form with title, content and contact fields, each paired with a clear icon. A valid
@@ -57,6 +58,8 @@ public class MyIdeaActivity extends BaseActivity implements View.OnFocusChangeLi
     @BindView(R.id.myidea_phone_clear)
     ImageView myideaPhoneClear;
     private String userToken;
+    /** The feedback requests, unsubscribed when the screen is destroyed. */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +169,9 @@ public class MyIdeaActivity extends BaseActivity implements View.OnFocusChangeLi
                 String phone = myideaPhone.getText().toString().trim();
                 boolean checkInput = validateForm(title, idea, phone);
                 if (checkInput) {
-                    ApiClient.getInstance().getService().submitFeedback(userToken, title, idea, phone)
+                    // Off until the request fails, so a second tap sends no second feedback.
+                    myideaCommit.setEnabled(false);
+                    subscriptions.add(ApiClient.getInstance().getService().submitFeedback(userToken, title, idea, phone)
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
@@ -203,6 +208,7 @@ public class MyIdeaActivity extends BaseActivity implements View.OnFocusChangeLi
                                         ToastUtils.show("网络不可用，请检查网络！");
                                     }
                                     loadingBar.setVisibility(View.GONE);
+                                    myideaCommit.setEnabled(true);
                                 }
 
                                 @Override
@@ -213,7 +219,7 @@ public class MyIdeaActivity extends BaseActivity implements View.OnFocusChangeLi
                                     ToastUtils.show("反馈成功");
                                     finish();
                                 }
-                            });
+                            }));
 
                 }
                 break;
@@ -284,5 +290,11 @@ public class MyIdeaActivity extends BaseActivity implements View.OnFocusChangeLi
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
     }
 }

@@ -26,6 +26,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Account and security screen. It shows the bound phone and email, and opens the screens that
@@ -48,6 +49,8 @@ public class MySafeActivity extends BaseActivity {
     RelativeLayout item3;//邮箱
     private String mobile;
     private String email;
+    /** The contact requests, unsubscribed when the screen is destroyed. */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +77,7 @@ public class MySafeActivity extends BaseActivity {
      */
     private void loadContactInfo() {
         String user = SpUtils.getString(this, "username", "");
-        ApiClient.getInstance().getService().getContact(user)
+        subscriptions.add(ApiClient.getInstance().getService().getContact(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<ContactInfo>, Observable<ContactInfo>>() {
@@ -123,7 +126,13 @@ public class MySafeActivity extends BaseActivity {
                             mysafeMail.setText(email);
                         }
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     @OnClick({R.id.item1, R.id.item2, R.id.commom_iv_back, R.id.item3})

@@ -69,7 +69,7 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
      * Seconds left on the resend countdown. The handler lowers it on each tick and sets it back to
      * 60 when the countdown ends.
      */
-    private int countdown = 60;
+    private volatile int countdown = 60;
     private Thread countdownThread;
     private TextView emailHint;
 
@@ -190,6 +190,7 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
                                 Thread.sleep(999);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             handler.sendEmptyMessage(102);
                         }
@@ -374,6 +375,9 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
 
     @Override
     protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
         countdownThread = null;
         // Drops pending 102 and 103 messages so the handler does not touch views after the screen
         // is destroyed.

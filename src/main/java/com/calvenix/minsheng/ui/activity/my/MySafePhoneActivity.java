@@ -67,7 +67,7 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
      * Countdown length in seconds. The handler lowers it once per tick and restores it to 60 when
      * the countdown ends.
      */
-    private int countdownSeconds=60;//默认的等待时间
+    private volatile int countdownSeconds=60;//默认的等待时间
     private String phoneNumber;
     private String userId;
     /**
@@ -275,11 +275,12 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
                     public void run() {
                         while (countdownSeconds > 0) {
                             try {
-                                // Ticks about once a second. If the sleep is interrupted, the tick
-                                // is still sent.
+                                // Ticks about once a second. An interrupted sleep (the screen
+                                // is destroyed) ends the countdown without a tick.
                                 Thread.sleep(999);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             countdownHandler.sendEmptyMessage(102);
                         }
@@ -386,6 +387,9 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
         countdownThread = null;
         // Drops countdown messages already queued on the handler before the activity is torn down.
         countdownHandler.removeCallbacksAndMessages(null);

@@ -30,6 +30,7 @@ import com.calvenix.minsheng.ui.activity.BaseActivity;
 import rx.functions.Func1;
 import rx.Observable;
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 修改密码界面
@@ -57,6 +58,8 @@ public class MySafePwdActivity extends BaseActivity implements View.OnFocusChang
 
     private String token;
     private ProgressBar loadingProgress;
+    /** The password-change requests, unsubscribed when the screen is destroyed. */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Wires password masking, clear-icon watchers and focus listeners for the three password
@@ -178,7 +181,7 @@ public class MySafePwdActivity extends BaseActivity implements View.OnFocusChang
                 if (validateInput(oldPwd, newPwd, confirmPwd)) {
                     // Runs only when validation passes; the request carries the stored token and
                     // the three trimmed values.
-                    ApiClient.getInstance().getService().modifyPassword(token, oldPwd, newPwd, confirmPwd).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new Func1() {
+                    subscriptions.add(ApiClient.getInstance().getService().modifyPassword(token, oldPwd, newPwd, confirmPwd).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new Func1() {
                         @Override
                         public Object call(Object o) {
                             return parseResponse((TopResponse) o);
@@ -216,7 +219,7 @@ public class MySafePwdActivity extends BaseActivity implements View.OnFocusChang
                             ToastUtils.show("修改密码成功");
                             MySafePwdActivity.this.finish();
                         }
-                    });
+                    }));
                 }
                 break;
 
@@ -292,5 +295,11 @@ public class MySafePwdActivity extends BaseActivity implements View.OnFocusChang
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
     }
 }

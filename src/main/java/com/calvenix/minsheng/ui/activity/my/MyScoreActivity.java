@@ -33,6 +33,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Screen showing the user's credit total, the per-category scores and an extra score, with one
@@ -95,6 +96,8 @@ public class MyScoreActivity extends BaseActivity {
     private StateLayout stateLayout;
     private TextView scoreText;
     private String token;
+    /** The score requests, unsubscribed when the screen is destroyed. */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,7 +126,7 @@ public class MyScoreActivity extends BaseActivity {
     }
 
     private void loadScore() {
-        ApiClient.getInstance().getService().getMyScore(token)
+        subscriptions.add(ApiClient.getInstance().getService().getMyScore(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<MyScore>, Observable<MyScore>>() {
@@ -178,7 +181,13 @@ public class MyScoreActivity extends BaseActivity {
                     public void onNext(MyScore myScore) {
                         showScore(myScore);
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     /**
@@ -198,11 +207,10 @@ public class MyScoreActivity extends BaseActivity {
         double qi = myScore.getGroup3().getScore7();
         double ba_ = myScore.getExtraScore();
 
-        // These group sums are plain double additions. Only the sums across groups go through
-        // BigDecimal.
-        double total1 = yi + er + san;
-        double total2 = si + wu;
-        double total3 = liu + qi;
+        // The group sums, like the sums across groups, go through BigDecimal.
+        double total1 = BigDecimal.valueOf(yi).add(BigDecimal.valueOf(er)).add(BigDecimal.valueOf(san)).doubleValue();
+        double total2 = BigDecimal.valueOf(si).add(BigDecimal.valueOf(wu)).doubleValue();
+        double total3 = BigDecimal.valueOf(liu).add(BigDecimal.valueOf(qi)).doubleValue();
         //用 BigDecimal 相加，避免浮点误差
         BigDecimal b1 = new BigDecimal(Double.toString(total1));
         BigDecimal b2 = new BigDecimal(Double.toString(total2));

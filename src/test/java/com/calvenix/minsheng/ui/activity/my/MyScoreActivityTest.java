@@ -10,6 +10,7 @@ import com.calvenix.minsheng.ui.activity.ScreenTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,5 +68,24 @@ public class MyScoreActivityTest extends ScreenTest {
 
         chooseYear(list, 0);
         await(() -> years.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void scoresInTenthsAddUpToTenths() throws Exception {
+        logIn("teacher04");
+        MyScoreActivity score = Robolectric.setupActivity(MyScoreActivity.class);
+        await(() -> text(score, R.id.myscore_tv2).equals("0.2"));
+        assertEquals("0.3|0.3|0.1", text(score, R.id.myscore_lv_score) + "|" + text(score, R.id.myscore_tv_new)
+                + "|" + text(score, R.id.myscore_tv1));
+    }
+
+    @Test
+    public void scoresArrivingAfterTheScreenIsLeftAreNotShown() throws Exception {
+        logIn("teacher01");
+        ActivityController<MyScoreActivity> score = Robolectric.buildActivity(MyScoreActivity.class).create().start().resume();
+        score.pause().stop().destroy();
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", text(score.get(), R.id.myscore_lv_score));
     }
 }
