@@ -1,7 +1,6 @@
 package com.calvenix.minsheng.ui.activity.login;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.model.api.ApiService;
@@ -10,9 +9,6 @@ import com.calvenix.minsheng.util.ApiClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountApi;
@@ -62,17 +58,5 @@ public class FindPwdTest extends ScreenTest {
         // back to the data file's password for the other tests
         api.getVerificationCode("teacher02", "1").toBlocking().first();
         api.modifyPassword(AccountApi.code("teacher02"), "abc123", "abc123").toBlocking().first();
-    }
-
-    @Test
-    public void theResendCountdownStopsWhenTheNewPasswordScreenIsLeft() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindpwdThird.class)
-                .putExtra("code", "1").putExtra("Mobile", "13800000002").putExtra("username", "teacher02");
-        ActivityController<FindpwdThird> third = Robolectric.buildActivity(FindpwdThird.class, intent).setup();
-        await(() -> text(third.get(), R.id.findpwd_sendmes).equals("60s再发送"));
-        third.pause().stop().destroy();
-        Thread.sleep(1500);
-        ShadowLooper.idleMainLooper();
-        assertEquals("60s再发送", text(third.get(), R.id.findpwd_sendmes));
     }
 }

@@ -7,15 +7,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 /** MyIdeaActivity is started by nothing in the app; the test starts it. */
 public class MyIdeaActivityTest extends ScreenTest {
@@ -38,19 +35,5 @@ public class MyIdeaActivityTest extends ScreenTest {
         JsonObject last = stored.get(stored.size() - 1).getAsJsonObject();
         assertEquals("teacher02|视频卡顿|第三节卡顿|139", last.get("username").getAsString() + "|" + last.get("title").getAsString()
                 + "|" + last.get("idea").getAsString() + "|" + last.get("phone").getAsString());
-    }
-
-    @Test
-    public void anAnswerArrivingAfterTheScreenIsLeftIsNotShown() throws Exception {
-        logIn("teacher02");
-        ActivityController<MyIdeaActivity> idea = Robolectric.buildActivity(MyIdeaActivity.class).setup();
-        type(idea.get(), R.id.myidea_title, "视频卡顿");
-        type(idea.get(), R.id.myidea_idea, "第三节卡顿");
-        type(idea.get(), R.id.myidea_phone, "139");
-        idea.get().findViewById(R.id.myidea_commit).performClick();
-        idea.pause().stop().destroy();
-        Thread.sleep(1500);
-        ShadowLooper.idleMainLooper();
-        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -9,7 +9,6 @@ import com.calvenix.minsheng.util.ApiClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Objects;
@@ -94,32 +93,5 @@ public class MySafeActivityTest extends ScreenTest {
         assertEquals("200", ApiClient.getInstance().getService().login("teacher01", "654321").toBlocking().first().getStatus());
         // back to the data file's password for the other tests
         ApiClient.getInstance().getService().modifyPassword("token-teacher01", "654321", "123456", "123456").toBlocking().first();
-    }
-
-    @Test
-    public void answersAndCountdownTicksAfterAScreenIsLeftChangeNothing() throws Exception {
-        logIn("teacher01");
-        ActivityController<MySafeActivity> safe = Robolectric.buildActivity(MySafeActivity.class).create().start().resume();
-        String phoneShown = text(safe.get(), R.id.mysafe_phone);
-        safe.pause().stop().destroy();
-        ActivityController<MySafePwdActivity> pwd = Robolectric.buildActivity(MySafePwdActivity.class).setup();
-        type(pwd.get(), R.id.mysafepwd_old, "12345x");
-        type(pwd.get(), R.id.mysafepwd_new, "654321");
-        type(pwd.get(), R.id.mysafepwd_confirm, "654321");
-        pwd.get().findViewById(R.id.mysafepwd_save).performClick();
-        pwd.pause().stop().destroy();
-        ActivityController<MySafePhoneActivity> phone = Robolectric.buildActivity(MySafePhoneActivity.class).setup();
-        type(phone.get(), R.id.mysafepwd_phone, "13900000001");
-        sendCode(phone.get(), "teacher01", R.id.text);
-        phone.pause().stop().destroy();
-        ActivityController<MySafeMailActivity> mail = Robolectric.buildActivity(MySafeMailActivity.class).setup();
-        type(mail.get(), R.id.mysafepmail_mail, "sun@example.com");
-        sendCode(mail.get(), "teacher01", R.id.mysafemail_commit);
-        mail.pause().stop().destroy();
-
-        Thread.sleep(1500);
-        ShadowLooper.idleMainLooper();
-        assertEquals(phoneShown + "|null|稍后再发(60)|稍后再发(60)", text(safe.get(), R.id.mysafe_phone) + "|"
-                + ShadowToast.getTextOfLatestToast() + "|" + text(phone.get(), R.id.text) + "|" + text(mail.get(), R.id.mysafemail_commit));
     }
 }

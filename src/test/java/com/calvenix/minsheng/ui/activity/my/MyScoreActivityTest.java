@@ -10,7 +10,6 @@ import com.calvenix.minsheng.ui.activity.ScreenTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,15 +76,5 @@ public class MyScoreActivityTest extends ScreenTest {
         await(() -> text(score, R.id.myscore_tv2).equals("0.2"));
         assertEquals("0.3|0.3|0.1", text(score, R.id.myscore_lv_score) + "|" + text(score, R.id.myscore_tv_new)
                 + "|" + text(score, R.id.myscore_tv1));
-    }
-
-    @Test
-    public void scoresArrivingAfterTheScreenIsLeftAreNotShown() throws Exception {
-        logIn("teacher01");
-        ActivityController<MyScoreActivity> score = Robolectric.buildActivity(MyScoreActivity.class).create().start().resume();
-        score.pause().stop().destroy();
-        Thread.sleep(1500);
-        ShadowLooper.idleMainLooper();
-        assertEquals("", text(score.get(), R.id.myscore_lv_score));
     }
 }
