@@ -344,11 +344,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (dy < 0) {
                 bottomLayout.setVisibility(View.GONE);
             }
-            // Accumulates signed dy, so it follows the net offset; e.g. down 2500 then up 600
-            // gives 1900, which hides the back-to-top icon.
+            // Accumulates signed dy, so it follows the net offset; e.g. down 2500 shows the
+            // back-to-top icon, then up 600 gives 1900, which hides it.
             scrollDistance = scrollDistance + dy;
             if (scrollDistance <= 2000) {
                 backTopIcon.setVisibility(View.GONE);
+            } else {
+                backTopIcon.setVisibility(View.VISIBLE);
             }
             super.onScrolled(recyclerView, dx, dy);
         }

@@ -114,8 +114,9 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view tree is built once and kept in stateLayout. Later calls return it unchanged, so
-        // registration, binding and the first load happen only once.
+        // The view tree is built once and kept in stateLayout, so the first load happens only
+        // once. A later call, after onDestroyView unbound the fields and unregistered, binds and
+        // registers again before returning it.
         if (stateLayout == null) {
             // EventBus throws if the same subscriber registers twice, hence the check.
             if (!EventBus.getDefault().isRegistered(this)) {
@@ -148,6 +149,11 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
             mMyCourseRecyclerView.setFocusableInTouchMode(false);
             mMyCourseRecyclerView.addOnScrollListener(scrollListener);
             loadCourses();
+        } else {
+            unbinder = ButterKnife.bind(this, stateLayout);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
         }
         return stateLayout;
     }

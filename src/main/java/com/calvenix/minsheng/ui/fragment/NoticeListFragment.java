@@ -77,7 +77,7 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
 
     /**
      * Number of the last page requested, counted from 1. onLoadMore increments it before sending
-     * the request.
+     * the request, and a failed load-more takes it back.
      */
     private int page = 1;
     @Override
@@ -190,12 +190,17 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
                             mNoticeListRefresh.setRefreshing(false);
                             mBaseMenuBottom.setVisibility(View.GONE);
                             mBaseMenuLoad.setVisibility(View.GONE);
-                            // An error leaves loadComplete false so that a later refresh or
-                            // load-more can try again.
+                            // An error leaves loadComplete false and clears the list's loading
+                            // flag so that a later refresh or load-more can try again.
                             loadComplete = false;
+                            mNoticeListRv.setLoading(false);
                             // Only a first load or a refresh switches to the error view. A failed
-                            // load-more keeps the items already shown. Retry reloads page 1 in the
+                            // load-more keeps the items already shown and takes back its page, so
+                            // the next load-more asks for it again. Retry reloads page 1 in the
                             // current mode.
+                            if (loadMode == MODE_LOAD_MORE) {
+                                NoticeListFragment.this.page--;
+                            }
                             if (loadMode == MODE_INIT || loadMode == MODE_REFRESH) {
                                 stateLayout.showError();
                                 stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {

@@ -93,6 +93,20 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h480dp")
+    public void theBackToTopIconShowsOnlyPastTwoThousandPixelsDown() throws Exception {
+        RecyclerView list = open("token-teacher01");
+        await(() -> list.getAdapter().getItemCount() == 8);
+        View backTop = fragment.getView().findViewById(R.id.back_top);
+        list.scrollBy(0, 500);
+        assertEquals(View.GONE, backTop.getVisibility());
+        list.scrollBy(0, 100000);
+        assertEquals(View.VISIBLE, backTop.getVisibility());
+        list.scrollBy(0, -100000);
+        assertEquals(View.GONE, backTop.getVisibility());
+    }
+
+    @Test
     public void aFailedFirstLoadShowsTheErrorAndRetryLoadsAgain() throws Exception {
         RecyclerView list = open("");
         View error = ((ViewGroup) fragment.getView()).getChildAt(2);

@@ -241,10 +241,22 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                progressDialog.dismiss();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show("下载失败");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 ResponseBody body = response.body();
                 long max = body.contentLength();
                 progressDialog.setMax((int) max);

@@ -308,6 +308,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             }
                             loadingBar.setVisibility(View.GONE);
                             refreshLayout.setRefreshing(false);
+                            // A failed load-more hides its footer, takes back the page it advanced
+                            // and lets the list ask for that page again.
+                            loadMoreLayout.setVisibility(View.GONE);
+                            resultRecycler.setLoading(false);
+                            if (defaultMode == 3) {
+                                orientation--;
+                            }
                         }
 
                         @Override

@@ -192,6 +192,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
                     private void setUnreadCount(String response) {
                         unreadCount = Integer.parseInt(response);
+                        // The list may have reached the adapter before the count did.
+                        adapter.setData(adapter.getItems(), readIdList, unreadCount);
                     }
                 });
     }
@@ -239,12 +241,17 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     if (NetworkUtils.isNetworkAvailable(RmyhApplication.getAppContext())) {
                         ToastUtils.show(e.getMessage());
                     }
-                    // Clearing allLoaded lets the next load-more try again. Only a failed first
-                    // load or refresh swaps the list for the error view, and tapping that view
-                    // reloads page 1 and the unread count.
+                    // Clearing allLoaded and the list's loading flag lets the next load-more try
+                    // again, and a failed load-more takes back its page so that page is asked for
+                    // again. Only a failed first load or refresh swaps the list for the error
+                    // view, and tapping that view reloads page 1 and the unread count.
                     refreshLayout.setRefreshing(false);
                     loadMoreLayout.setVisibility(View.GONE);
                     allLoaded = false;
+                    recyclerView.setLoading(false);
+                    if (defaultMode == 3) {
+                        orientation--;
+                    }
                     if (defaultMode == 1 || defaultMode == 2) {
                         stateLayout.showError();
                         stateLayout.setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.calvenix.minsheng.AppTest;
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.play.player.PlayerViewActivity;
+import com.calvenix.minsheng.util.ApiClient;
 import com.calvenix.minsheng.util.SpUtils;
 
 import org.junit.Test;
@@ -63,6 +64,22 @@ public class SearchActivityTest extends AppTest {
 
         search(activity, "没有这样的课程");
         await(() -> activity.findViewById(R.id.search_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aLoadMoreRefusedWhileTheSessionIsEndedHidesItsFooterAndAsksForThatPageAgainAfterLogin() throws Exception {
+        SearchActivity activity = open("token-teacher04");
+        RecyclerView list = search(activity, "幼儿");
+        await(() -> list.getAdapter().getItemCount() == 10);
+        ApiClient.getInstance().getService().logout("token-teacher04").toBlocking().first();
+        list.scrollBy(0, 100000);
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.base_menu_load).getVisibility());
+
+        ApiClient.getInstance().getService().login("teacher04", "123456").toBlocking().first();
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        await(() -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.calvenix.minsheng.model.bean.MessageListBean;
 import com.calvenix.minsheng.play.player.ShowPlayerActivity;
 import com.calvenix.minsheng.ui.activity.question.QuesFileDocActivity;
 import com.calvenix.minsheng.ui.activity.question.QuesImageActivity;
+import com.calvenix.minsheng.util.ApiClient;
 import com.calvenix.minsheng.util.Constants;
 import com.calvenix.minsheng.util.SpUtils;
 import com.google.gson.Gson;
@@ -130,6 +131,28 @@ public class MessageScreensTest extends AppTest {
         await(() -> content.getText().toString().trim().equals("这是第11条系统消息。"));
 
         assertEquals(Color.parseColor("#999999"), titleColor(systemMessages("token-teacher01"), 1));
+    }
+
+    @Test
+    public void aLoadMoreRefusedWhileTheSessionIsEndedAsksForThatPageAgainAfterLogin() throws Exception {
+        logIn("token-teacher04");
+        NoticeActivity activity = Robolectric.setupActivity(NoticeActivity.class);
+        View tab = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        final RecyclerView notices = tab.findViewById(R.id.notice_list_rv);
+        await(() -> notices.getAdapter().getItemCount() == 10);
+        row(notices, 0);
+        final RecyclerView system = systemMessages("token-teacher04");
+        ApiClient.getInstance().getService().logout("token-teacher04").toBlocking().first();
+        notices.scrollBy(0, 100000);
+        system.scrollBy(0, 100000);
+        await(() -> ShadowToast.shownToastCount() == 2);
+
+        ApiClient.getInstance().getService().login("teacher04", "123456").toBlocking().first();
+        for (RecyclerView list : new RecyclerView[]{notices, system}) {
+            list.scrollBy(0, -100);
+            list.scrollBy(0, 100000);
+        }
+        await(() -> notices.getAdapter().getItemCount() == 12 && system.getAdapter().getItemCount() == 12);
     }
 
     @Test
