@@ -142,9 +142,8 @@ public class MutiQuestionFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            // One title row plus one row per option; without questionItem only the title row is
-            // counted.
-            return questionItem == null ? 1 : questionItem.getOptions().size() + 1;
+            // One title row plus one row per option; without questionItem there is no row.
+            return questionItem == null ? 0 : questionItem.getOptions().size() + 1;
         }
 
         @Override

@@ -28,6 +28,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.functions.Func1;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class RecordActivity extends AutoLayoutActivity {
@@ -80,6 +81,7 @@ public class RecordActivity extends AutoLayoutActivity {
     RelativeLayout recordZhuanyeLayout;
 
     private ProgressDialog progressDialog;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,7 +108,7 @@ public class RecordActivity extends AutoLayoutActivity {
         progressDialog.setMessage("正在加载，请稍后...");
         progressDialog.show();
         // With no stored token an empty string is sent, and the server answer decides the outcome.
-        ApiClient.getInstance().getService().getArchive(SpUtils.getString(this, Constants.TOKEN, ""))
+        subscription = ApiClient.getInstance().getService().getArchive(SpUtils.getString(this, Constants.TOKEN, ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1() {
@@ -129,8 +131,8 @@ public class RecordActivity extends AutoLayoutActivity {
 
             @Override
             public void onCompleted() {
-                // The null check matters because onDestroy clears the field, and a late callback
-                // can still arrive afterwards.
+                // The null check guards the field that onDestroy clears; onDestroy also
+                // unsubscribes, so no callback arrives after it.
                 if (progressDialog != null) {
                     progressDialog.cancel();
                 }
@@ -224,6 +226,9 @@ public class RecordActivity extends AutoLayoutActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // Cancelling here keeps the dialog from outliving its window when the activity closes
         // during a load.
         if (progressDialog != null) {

@@ -38,6 +38,7 @@ import java.util.List;
 import rx.functions.Func1;
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows one notice passed in the "messageInfo" extra, then loads its HTML content and attachment
@@ -63,6 +64,7 @@ public class MessageNoticeActivity extends BaseActivity {
     private MessageInfo messageInfo;
     private String token;
     private AttachmentAdapter attachmentAdapter;
+    private Subscription subscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,8 +93,16 @@ public class MessageNoticeActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void loadNoticeDetail() {
-        ApiClient.getInstance().getService()
+        subscription = ApiClient.getInstance().getService()
                 .getMessageDetail(token, messageInfo.getId(), "1", messageInfo.getSource())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -41,6 +41,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.functions.Func1;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 通知详情：网页正文与附件列表
@@ -73,6 +74,7 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
     private AttachmentAdapter attachmentAdapter;
     private String pageTitle;
     private MessageListBean messageListBean;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,7 +148,7 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
     }
 
     private void loadNoticeDetail() {
-        ApiClient.getInstance()
+        subscription = ApiClient.getInstance()
                 .getService()
                 .getMessageInfo(userToken, "" + messageListBean.getId())
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -213,6 +215,9 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         pageFinished = false;
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // The decor children are removed and the WebView hidden before destroy() is called. After
         // destroy() the WebView must not be used again.
         ViewGroup vg = (ViewGroup) (getWindow().getDecorView());
