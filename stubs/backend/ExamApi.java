@@ -80,8 +80,8 @@ final class ExamApi {
 
     /**
      * Records the item as finished by the user. A questionnaire sends its answers as JSON
-     * {"qcId": opId, "qcId": [opId, ...], "qcId": "text"}; they are stored as strings. A test
-     * paper sends none.
+     * {"qcId": opId, "qcId": [opId, ...], "qcId": "text"}, a test paper {"qcId": opId}; they are
+     * stored as strings.
      */
     private static JsonObject finishQuestion(BackendServer server, Map<String, String> form) {
         JsonObject user = server.userByToken(form);

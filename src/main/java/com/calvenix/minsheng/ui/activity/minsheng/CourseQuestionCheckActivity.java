@@ -29,6 +29,7 @@ import java.util.List;
 import rx.functions.Func1;
 import rx.Observable;
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Read-only list of the questions for one questionnaire, shown through CheckAdapter; the only user
@@ -46,6 +47,7 @@ public class CourseQuestionCheckActivity extends BaseActivity {
     private List<QuestInfoBean> questions;
     private ProgressDialog progressDialog;
     private String type;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +82,7 @@ public class CourseQuestionCheckActivity extends BaseActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("正在加载，请稍后...");
         progressDialog.show();
-        ApiClient.getInstance().getService().getQuestionInfo(token, questionId, type)
+        subscriptions.add(ApiClient.getInstance().getService().getQuestionInfo(token, questionId, type)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<List<QuestInfoBean>>, Observable<List<QuestInfoBean>>>() {
@@ -127,13 +129,14 @@ public class CourseQuestionCheckActivity extends BaseActivity {
                             checkAdapter.setQuestions(quess);
                         }
                     }
-                });
+                }));
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        subscriptions.unsubscribe();
         // Cancelling here keeps the dialog from outliving the activity window.
         if (progressDialog != null) {
             progressDialog.cancel();

@@ -42,6 +42,7 @@ import java.util.List;
 import rx.functions.Func1;
 import rx.Observable;
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows one page per question, then validates and submits all answers in one request.
@@ -72,6 +73,7 @@ public class QuestionnaireActivity extends BaseActivity {
     private Typeface typeface;
     private int currentPosition = 0;
     private String type;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,7 +122,7 @@ public class QuestionnaireActivity extends BaseActivity {
         progressDialog.show();
         // type goes to the fetch only; submitAnswer below sends token, questionnaireId and the
         // answers.
-        ApiClient.getInstance().getService().getQuestionInfo(token, questionnaireId, type)
+        subscriptions.add(ApiClient.getInstance().getService().getQuestionInfo(token, questionnaireId, type)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<List<QuestInfoBean>>, Observable<List<QuestInfoBean>>>() {
@@ -155,9 +157,9 @@ public class QuestionnaireActivity extends BaseActivity {
                     public void onNext(List<QuestInfoBean> quess) {
                         if (progressDialog != null)
                             progressDialog.cancel();
-                        // Enabled as soon as any result arrives, even an empty one.
-                        button1.setClickable(true);
+                        // Enabled only with questions to show; an empty result leaves it disabled.
                         if (quess != null && quess.size() > 0) {
+                            button1.setClickable(true);
                             // A single question is already the last page, so the button shows the
                             // submit label from the start.
                             if (quess.size() == 1) {
@@ -172,13 +174,14 @@ public class QuestionnaireActivity extends BaseActivity {
                             questionNumberAdapter.setQuestions(quess);
                         }
                     }
-                });
+                }));
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        subscriptions.unsubscribe();
         if (progressDialog != null) {
             progressDialog.cancel();
             progressDialog = null;
@@ -254,14 +257,13 @@ public class QuestionnaireActivity extends BaseActivity {
                         button1.setClickable(false);
                         final String answers;
                         answers = buildAnswerJson(ques);
-                        // This dialog is separate from the field; only the callbacks below close
-                        // it.
-                        final ProgressDialog progressDialog = new ProgressDialog(this);
+                        // Kept in the field, so onDestroy also closes it.
+                        progressDialog = new ProgressDialog(this);
                         progressDialog.setCancelable(false);
                         progressDialog.setMessage("正在提交，请稍后...");
                         progressDialog.show();
 
-                        ApiClient.getInstance().getService().submitAnswer(token, questionnaireId, answers)
+                        subscriptions.add(ApiClient.getInstance().getService().submitAnswer(token, questionnaireId, answers)
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
@@ -308,7 +310,7 @@ public class QuestionnaireActivity extends BaseActivity {
                                             }
                                         });
                                     }
-                                });
+                                }));
                     }
                     // Returns whether or not validation passed; on failure the page stays put and
                     // the toasts name the missing questions.
@@ -400,8 +402,10 @@ public class QuestionnaireActivity extends BaseActivity {
                 sb.append("\"" + ques.get(i).getQcId() + "\":" + JSONObject.quote(String.valueOf(ques.get(i).getFileString())) + ",");
             }
         }
-        // Removes the comma after the last entry.
-        sb = sb.delete(sb.length() - 1, sb.length());
+        // Removes the comma after the last entry; with no entry, "{" is left as it is.
+        if (sb.charAt(sb.length() - 1) == ',') {
+            sb = sb.delete(sb.length() - 1, sb.length());
+        }
         sb.append("}");
         return sb.toString();
     }

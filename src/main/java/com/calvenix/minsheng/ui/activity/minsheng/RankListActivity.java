@@ -35,6 +35,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Ranking screen: one request fills the list, and pull-to-refresh repeats it. defaultMode decides
@@ -54,6 +55,7 @@ public class RankListActivity extends BaseActivity implements SwipeRefreshLayout
     private StateLayout stateLayout;
     private boolean loading = false;
     private String token;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +124,7 @@ public class RankListActivity extends BaseActivity implements SwipeRefreshLayout
         if (DeviceUtils.isTablet(RmyhApplication.getAppContext())) {
 
         }
-        ApiClient.getInstance().getService()
+        subscriptions.add(ApiClient.getInstance().getService()
                 .getCourseCharts(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -202,7 +204,7 @@ public class RankListActivity extends BaseActivity implements SwipeRefreshLayout
 
                         showRankList(rankListBeen);
                     }
-                });
+                }));
     }
 
     @Override
@@ -212,5 +214,11 @@ public class RankListActivity extends BaseActivity implements SwipeRefreshLayout
         defaultMode = 2;
         orientation = 1;
         loadRankList(token,orientation+"");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.unsubscribe();
     }
 }

@@ -164,8 +164,15 @@ public class QuesFileDocActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         InputStream inputStream = null;
+                        FileOutputStream fos = null;
 
                         ResponseBody body = response.body();
+                        // An error status is a failure, and its body is not the document.
+                        if (!response.isSuccessful()) {
+                            body.close();
+                            onFailure(call, new IOException("HTTP " + response.code() + " " + response.message()));
+                            return;
+                        }
                         try {
 
                             inputStream = body.byteStream();
@@ -180,7 +187,7 @@ public class QuesFileDocActivity extends BaseActivity {
                                 body.close();
                                 return;
                             }
-                            FileOutputStream fos = new FileOutputStream(file);
+                            fos = new FileOutputStream(file);
                             // Copies in 8 KiB chunks until read() returns -1 at end of stream.
                             byte[] bytes = new byte[8 * 1024];
                             int length = inputStream.read(bytes);
@@ -193,13 +200,20 @@ public class QuesFileDocActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // A failed download or write leaves no complete file to show.
+                            onFailure(call, e instanceof IOException ? (IOException) e : new IOException(e));
+                            return;
+                        } finally {
+                            body.close();
+                            if (fos != null) {
+                                fos.close();
+                            }
                         }
                         QuesFileDocActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
-                                // file was set at the path step above before any write was
-                                // attempted.
+                                // file was set at the path step above and written in full.
                                 FileUriHelper instance = new FileUriHelper(file.getAbsolutePath());
                                 activityFiledoc.loadUrl("file:///"+instance.path);
 

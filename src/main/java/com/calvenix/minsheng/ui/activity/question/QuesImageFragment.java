@@ -96,7 +96,12 @@ public class QuesImageFragment extends Fragment {
                 // A null bitmap means the file is missing or can't be decoded, and either case
                 // falls through to the download.
                 if (bitmap != null) {
-                    activity.runOnUiThread(new Runnable() {
+                    // activity is cleared in onDetach, which can come before the decode ends.
+                    final QuesImageActivity host = activity;
+                    if (host == null) {
+                        return;
+                    }
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             view.setImageBitmap(bitmap);
@@ -149,13 +154,20 @@ public class QuesImageFragment extends Fragment {
                         public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                             okhttp3.ResponseBody body = response.body();
                             InputStream in = null;
+                            FileOutputStream fileOutputStream = null;
+                            // An error status is a failure, and its body is not the image.
+                            if (!response.isSuccessful()) {
+                                body.close();
+                                onFailure(call, new IOException("HTTP " + response.code() + " " + response.message()));
+                                return;
+                            }
                             //将响应流写入sd卡
                             try {
                                  in = body.byteStream();
                                  String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "yanxun" + "/";
                                 String fileNames = fileName;
                                  file = new File(path + fileNames);
-                                 FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                 fileOutputStream = new FileOutputStream(file);
                                  byte[] bytes = new byte[1024 * 8];
                                  int len = in.read(bytes);
                                 while (len != -1) {
@@ -166,6 +178,15 @@ public class QuesImageFragment extends Fragment {
                                 fileOutputStream.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // A part of the image must not stay behind as the saved copy.
+                                file.delete();
+                                onFailure(call, e instanceof IOException ? (IOException) e : new IOException(e));
+                                return;
+                            } finally {
+                                body.close();
+                                if (fileOutputStream != null) {
+                                    fileOutputStream.close();
+                                }
                             }
 
 

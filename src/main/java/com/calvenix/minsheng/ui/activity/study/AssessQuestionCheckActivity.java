@@ -30,6 +30,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists the questions of one assessment, chosen by the "questionid" and "type" extras, and fetched
@@ -47,6 +48,8 @@ public class AssessQuestionCheckActivity extends BaseActivity{
     private String token;
     private CheckAdapter checkAdapter;
     private List<QuestInfoBean> questions;
+    private ProgressDialog progressDialog;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Override
@@ -73,14 +76,14 @@ public class AssessQuestionCheckActivity extends BaseActivity{
 
     private void loadQuestions() {
         // The dialog cannot be dismissed by the user. Every ending path (success, completion,
-        // error) cancels it.
-        final ProgressDialog progressDialog = new ProgressDialog(this);
+        // error) cancels it, and so does onDestroy.
+        progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("正在加载，请稍后...");
         progressDialog.show();
 
 
-        ApiClient.getInstance().getService().getQuestionInfo(token, questionId, questionType)
+        subscriptions.add(ApiClient.getInstance().getService().getQuestionInfo(token, questionId, questionType)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse, Observable<List<QuestInfoBean>>>() {
                     @Override
@@ -129,7 +132,14 @@ public class AssessQuestionCheckActivity extends BaseActivity{
 
                 }
             }
-        });
+        }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.unsubscribe();
+        progressDialog.cancel();
     }
 
     @OnClick(R.id.ima_back)

@@ -47,6 +47,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows a question set one page at a time. The user can only move on after an AnswerEvent marks
@@ -85,6 +86,8 @@ public class CourseInfoActivity extends BaseActivity {
     private boolean answerCorrect;
 
     private QuestionPagerAdapter pagerAdapter;
+    private ProgressDialog progressDialog;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     /**
@@ -110,6 +113,10 @@ public class CourseInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        subscriptions.unsubscribe();
+        if (progressDialog != null) {
+            progressDialog.cancel();
+        }
     }
 
     /**
@@ -170,11 +177,11 @@ public class CourseInfoActivity extends BaseActivity {
     }
 
     private void registerExitReceiver() {
-        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("正在加载，请稍后...");
         progressDialog.show();
-        ApiClient.getInstance().getService().getQuestionInfo(token, questId, type)
+        subscriptions.add(ApiClient.getInstance().getService().getQuestionInfo(token, questId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<List<QuestInfoBean>>, Observable<List<QuestInfoBean>>>() {
@@ -233,7 +240,7 @@ public class CourseInfoActivity extends BaseActivity {
                     viewpager.setCurrentItem(isfinishChourseNum);
                 }
             }
-        });
+        }));
     }
 
     // Maps the id of every type "1" question to the id of its correct option.
@@ -315,13 +322,13 @@ public class CourseInfoActivity extends BaseActivity {
                         // Blocks a second submit while the request is pending. onError and onNext
                         // make the button clickable again.
                         button1.setClickable(false);
-                        buildAnswerJson(list);
-                        final ProgressDialog progressDialog = new ProgressDialog(this);
+                        final String answers = buildAnswerJson(list);
+                        progressDialog = new ProgressDialog(this);
                         progressDialog.setCancelable(false);
                         progressDialog.setMessage("正在提交，请稍后...");
                         progressDialog.show();
 
-                        ApiClient.getInstance().getService().finishQuestion(token, questId)
+                        subscriptions.add(ApiClient.getInstance().getService().submitAnswer(token, questId, answers)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
@@ -343,6 +350,8 @@ public class CourseInfoActivity extends BaseActivity {
                             public void onError(Throwable e) {
                                 progressDialog.cancel();
                                 button1.setClickable(true);
+                                // The answer is still right, so the button can send it again.
+                                answerCorrect = true;
                                 if (NetworkUtils.isNetworkAvailable(CourseInfoActivity.this)) {
                                     ToastUtils.show(e.getMessage());
                                 } else {
@@ -368,7 +377,7 @@ public class CourseInfoActivity extends BaseActivity {
                                     }
                                 });
                             }
-                        });
+                        }));
                     } else {
                         // The net effect is an increment by one. Changing the page also fires
                         // pageChangeListener, which repeats the title and grid updates.

@@ -36,6 +36,7 @@ import rx.Observable;
 import rx.functions.Func1;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists assessment question sets. The whole list is reloaded on every resume, so it reflects
@@ -62,6 +63,7 @@ public class CourseListActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
 
     private CourseListAdapter adapter;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
@@ -118,7 +120,7 @@ public class CourseListActivity extends BaseActivity {
 
         String token = SpUtils.getString(this, Constants.TOKEN, "");
 
-        ApiClient.getInstance().getService().getQuestionList(token, "1")
+        subscriptions.add(ApiClient.getInstance().getService().getQuestionList(token, "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<List<QuestListBean>>, Observable<List<QuestListBean>>>() {
@@ -192,7 +194,7 @@ public class CourseListActivity extends BaseActivity {
                 }
                 showContent();
             }
-        });
+        }));
     }
 
     private void showLoading() {
@@ -226,5 +228,11 @@ public class CourseListActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.unsubscribe();
     }
 }

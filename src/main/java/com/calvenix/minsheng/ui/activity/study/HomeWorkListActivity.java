@@ -32,6 +32,7 @@ import com.calvenix.minsheng.view.AutoLoadRecyclerView;
 import rx.functions.Func1;
 import rx.Observable;
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Homework list screen. Shows a loading, error or content state over one recycler and reloads the
@@ -41,6 +42,7 @@ public class HomeWorkListActivity extends BaseActivity {
     private int pageIndex = 1;
     private LinearLayoutManager layoutManager;
     private HomeWorkListAdapter adapter;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     // defaultMode: 1 = first load, 2 = pull-to-refresh
     SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
@@ -116,7 +118,7 @@ public class HomeWorkListActivity extends BaseActivity {
 
     private void loadData() {
         activityHomework.setClickable(false);
-        ApiClient.getInstance().getService().getTaskList(SpUtils.getString(this, Constants.PAGE_PARAMS, "")).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<HomeWorkList>, Observable<HomeWorkList>>() {
+        subscriptions.add(ApiClient.getInstance().getService().getTaskList(SpUtils.getString(this, Constants.PAGE_PARAMS, "")).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<HomeWorkList>, Observable<HomeWorkList>>() {
             @Override
             public Observable<HomeWorkList> call(TopResponse<HomeWorkList> topResponse) {
                 // Only the exact status string "200" counts as success; any other status, null
@@ -181,7 +183,7 @@ public class HomeWorkListActivity extends BaseActivity {
                 }
                 showContent() ;
             }
-        });
+        }));
     }
 
     /**
@@ -215,5 +217,11 @@ public class HomeWorkListActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.unsubscribe();
     }
 }

@@ -38,6 +38,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /*
 * 选修课列表 界面
@@ -72,6 +73,7 @@ public class SelectCourseActivity extends BaseActivity {
     private RelativeLayout commonDefaultLayout;
     private StateLayout stateLayout;
     private boolean noMoreData;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
@@ -195,7 +197,7 @@ public class SelectCourseActivity extends BaseActivity {
             }
             if (courseId.equals("0")) {
 
-                ApiClient.getInstance().getService().getAllTinyCourses(userId, courseId, pageIndex + "", loadNum).subscribeOn(Schedulers.io())
+                subscriptions.add(ApiClient.getInstance().getService().getAllTinyCourses(userId, courseId, pageIndex + "", loadNum).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<List<SearchListBean>>, Observable<List<SearchListBean>>>() {
                     @Override
                     public Observable<List<SearchListBean>> call(TopResponse<List<SearchListBean>> response) {
@@ -212,6 +214,13 @@ public class SelectCourseActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         studyRefresh.setRefreshing(false);
+                        // A failed load-more hides its row, lets the list ask again and gives back
+                        // the page it asked for.
+                        if (loadType == 3) {
+                            pageIndex--;
+                            baseMenuLoad.setVisibility(View.GONE);
+                            selectcourse.setLoading(false);
+                        }
 
                         // With a network, the error's own message is shown. Without one, a fixed
                         // prompt is shown instead.
@@ -293,13 +302,13 @@ public class SelectCourseActivity extends BaseActivity {
 
                     ;
 
-                });
+                }));
 
             } else {
 
                 // Same handling as the branch above, but lists the courses under the parent
                 // courseId.
-                ApiClient.getInstance().getService().getTinyCourseList(userId, courseId, pageIndex + "", loadNum).subscribeOn(Schedulers.io())
+                subscriptions.add(ApiClient.getInstance().getService().getTinyCourseList(userId, courseId, pageIndex + "", loadNum).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<List<SearchListBean>>, Observable<List<SearchListBean>>>() {
                     @Override
                     public Observable<List<SearchListBean>> call(TopResponse<List<SearchListBean>> response) {
@@ -316,6 +325,13 @@ public class SelectCourseActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         studyRefresh.setRefreshing(false);
+                        // A failed load-more hides its row, lets the list ask again and gives back
+                        // the page it asked for.
+                        if (loadType == 3) {
+                            pageIndex--;
+                            baseMenuLoad.setVisibility(View.GONE);
+                            selectcourse.setLoading(false);
+                        }
 
                         if (NetworkUtils.isNetworkAvailable(SelectCourseActivity.this)) {
                             ToastUtils.show(e.getMessage());
@@ -383,7 +399,7 @@ public class SelectCourseActivity extends BaseActivity {
 
                     ;
 
-                });
+                }));
             }
         }
 
@@ -408,7 +424,7 @@ public class SelectCourseActivity extends BaseActivity {
                     selectedCourseIds = ids.substring(0, ids.length() - 1);
                     // Only a status "200" response reaches onNext, which confirms the choice and
                     // closes the screen. Other statuses show the server's message.
-                    ApiClient.getInstance().getService().chooseCourse(userId, selectedCourseIds).subscribeOn(Schedulers.io())
+                    subscriptions.add(ApiClient.getInstance().getService().chooseCourse(userId, selectedCourseIds).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                         @Override
                         public Observable<Object> call(TopResponse<Object> response) {
@@ -431,12 +447,18 @@ public class SelectCourseActivity extends BaseActivity {
                             ToastUtils.show("选课成功");
                             finish();
                         }
-                    });
+                    }));
 
 
                 }
 
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.unsubscribe();
     }
 }

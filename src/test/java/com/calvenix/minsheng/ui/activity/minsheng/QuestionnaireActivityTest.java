@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,16 +15,23 @@ import com.calvenix.minsheng.AppTest;
 import com.calvenix.minsheng.R;
 import com.calvenix.minsheng.util.Constants;
 import com.calvenix.minsheng.util.SpUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +60,20 @@ public class QuestionnaireActivityTest extends AppTest {
         page(2);
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.button1).performClick();
+    }
+
+    private static ActivityController<QuestionnaireActivity> open(String username, String qid) {
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.TOKEN, "token-" + username);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionnaireActivity.class)
+                .putExtra("qid", qid).putExtra("title", "调查问卷").putExtra("courseTitle", "问卷").putExtra("type", "2");
+        return Robolectric.buildActivity(QuestionnaireActivity.class, intent).setup();
+    }
+
+    /** A finger's tap, which only a clickable view takes. */
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static View row(RecyclerView list, int position, int id) {
@@ -99,5 +121,37 @@ public class QuestionnaireActivityTest extends AppTest {
         assertEquals(green, ((TextView) row(multi, 0, R.id.check_content)).getCurrentTextColor());
         assertTrue(green != ((TextView) row(multi, 1, R.id.check_content)).getCurrentTextColor());
         assertEquals(green, ((TextView) row(multi, 2, R.id.check_content)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aQuestionnaireWithoutQuestionsLeavesTheButtonUntappable() throws Exception {
+        JsonObject item = null;
+        for (JsonElement e : ReflectionHelpers.<JsonObject>callInstanceMethod(server, "data").getAsJsonArray("questions")) {
+            item = e.getAsJsonObject().get("qid").getAsString().equals("4") ? e.getAsJsonObject() : item;
+        }
+        JsonElement questions = item.remove("questions");
+        item.add("questions", new JsonArray());
+        try {
+            activity = open("teacher04", "4").get();
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            tap(activity.findViewById(R.id.button1));
+            assertFalse(activity.isFinishing());
+        } finally {
+            item.add("questions", questions);
+        }
+    }
+
+    @Test
+    public void closingWhileTheAnswersAreSentLeavesNoDialog() throws Exception {
+        ActivityController<QuestionnaireActivity> controller = open("teacher04", "4");
+        activity = controller.get();
+        await(() -> ((RecyclerView) activity.findViewById(R.id.recyclerview)).getChildCount() == 1);
+        choose(0, 0);
+        activity.findViewById(R.id.button1).performClick();
+        controller.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

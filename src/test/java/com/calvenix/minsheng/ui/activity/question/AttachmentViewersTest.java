@@ -24,7 +24,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -76,7 +75,7 @@ public class AttachmentViewersTest extends AppTest {
 
     @Test
     public void aSavedImageIsShownWithoutARequest() throws Exception {
-        // without a token the server refuses the file, and the refusal would replace the saved copy
+        // without a token the server refuses the file, so only the saved copy can show
         SpUtils.put(RuntimeEnvironment.getApplication(), Constants.TOKEN, "");
         downloads().mkdirs();
         Files.write(new File(downloads(), "saved.png").toPath(), served("photo.png"));
@@ -95,11 +94,31 @@ public class AttachmentViewersTest extends AppTest {
     }
 
     @Test
-    public void withAnInvalidTokenTheServedFileIsNotSaved() throws Exception {
+    public void withAnInvalidTokenTheRefusalIsShownAndNeitherSavedNorLoaded() throws Exception {
         SpUtils.put(RuntimeEnvironment.getApplication(), Constants.TOKEN, "token-nobody");
         final WebView web = showDoc("refused.doc").findViewById(R.id.activity_filedoc);
-        await(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertFalse(Arrays.equals(served("plan.doc"), Files.readAllBytes(new File(downloads(), "refused.doc").toPath())));
+        final ImageView photo = showImage("refused.png").findViewById(R.id.activity_iv_see);
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("HTTP 401 Unauthorized", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(web).getLastLoadedUrl());
+        assertNull(photo.getDrawable());
+        assertEquals(0, new File(downloads(), "refused.doc").length());
+        assertEquals(0, new File(downloads(), "refused.png").length());
+    }
+
+    @Test
+    public void aDownloadThatCannotBeWrittenIsReportedAndNotShown() throws Exception {
+        // a folder already holds each name
+        new File(downloads(), "busy.doc/x").mkdirs();
+        new File(downloads(), "busy.png/x").mkdirs();
+        final WebView web = showDoc("busy.doc").findViewById(R.id.activity_filedoc);
+        final ImageView photo = showImage("busy.png").findViewById(R.id.activity_iv_see);
+        await(() -> ShadowToast.shownToastCount() == 2);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(web).getLastLoadedUrl());
+        assertNull(photo.getDrawable());
     }
 
     @Test

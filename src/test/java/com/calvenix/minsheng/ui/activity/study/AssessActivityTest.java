@@ -16,10 +16,14 @@ import com.calvenix.minsheng.util.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,5 +95,19 @@ public class AssessActivityTest extends AppTest {
         SpUtils.put(hub, Constants.TOKEN, "token-teacher01");
         papers.findViewById(R.id.assess_page_state).performClick();
         await(() -> papers.findViewById(R.id.assess_page_recycler).isShown());
+    }
+
+    @Test
+    public void closingAReviewWhileItLoadsLeavesNoDialogAndNoLateRows() throws Exception {
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.TOKEN, "token-teacher01");
+        Intent review = new Intent(RuntimeEnvironment.getApplication(), AssessQuestionCheckActivity.class)
+                .putExtra("questionid", "1").putExtra("type", "1");
+        ActivityController<AssessQuestionCheckActivity> controller = Robolectric.buildActivity(AssessQuestionCheckActivity.class, review).create();
+        RecyclerView questions = controller.get().findViewById(R.id.check_recycler);
+        controller.destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, questions.getAdapter().getItemCount());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calvenix.minsheng.AppTest;
 import com.calvenix.minsheng.R;
+import com.calvenix.minsheng.model.bean.QuestInfoBean;
 import com.calvenix.minsheng.model.bean.QuestListBean;
 import com.calvenix.minsheng.util.ApiClient;
 import com.calvenix.minsheng.util.Constants;
@@ -18,23 +19,36 @@ import com.calvenix.minsheng.util.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CourseInfoActivityTest extends AppTest {
     private static CourseInfoActivity open(String qid) throws Exception {
+        return start(qid).get();
+    }
+
+    private static ActivityController<CourseInfoActivity> start(String qid) throws Exception {
         SpUtils.put(RuntimeEnvironment.getApplication(), Constants.TOKEN, "token-teacher02");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity.class)
                 .putExtra("qid", qid).putExtra("title", "试卷").putExtra("courseTitle", "测试").putExtra("type", "1");
-        CourseInfoActivity activity = Robolectric.buildActivity(CourseInfoActivity.class, intent).setup().get();
-        await(() -> ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount() > 0);
-        return activity;
+        ActivityController<CourseInfoActivity> controller = Robolectric.buildActivity(CourseInfoActivity.class, intent).setup();
+        await(() -> ((ViewPager) controller.get().findViewById(R.id.viewpager)).getAdapter().getCount() > 0);
+        return controller;
+    }
+
+    /** Answers both questions of paper 2 rightly and goes to its submit button. */
+    private static void answerPaper2(CourseInfoActivity activity) throws Exception {
+        choose(activity, 1);
+        click(activity, R.id.button1);
+        choose(activity, 1);
     }
 
     /** Taps option index (from 0) on the page the pager shows. */
@@ -84,6 +98,31 @@ public class CourseInfoActivityTest extends AppTest {
             answered |= paper.getQid().equals("2") && paper.isIsAnswer();
         }
         assertTrue(answered);
+        for (QuestInfoBean question : ApiClient.getInstance().getService().getQuestionInfo("token-teacher02", "2", "1")
+                .toBlocking().first().getData()) {
+            assertEquals(question.getQcId().equals("21") ? "212" : "222", question.getAnswer());
+        }
+    }
+
+    @Test
+    public void aFailedSubmitCanBeSentAgainAndClosingWhileSendingLeavesNoDialog() throws Exception {
+        CourseInfoActivity activity = open("2");
+        answerPaper2(activity);
+        ApiClient.getInstance().getService().logout("token-teacher02").toBlocking().first();
+        click(activity, R.id.button1);
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        ApiClient.getInstance().getService().login("teacher02", "abc123").toBlocking().first();
+        click(activity, R.id.button1);
+        await(() -> "恭喜您提交答案成功".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+
+        ActivityController<CourseInfoActivity> closed = start("2");
+        answerPaper2(closed.get());
+        click(closed.get(), R.id.button1);
+        closed.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.calvenix.minsheng.AppTest;
 import com.calvenix.minsheng.R;
+import com.calvenix.minsheng.util.ApiClient;
 import com.calvenix.minsheng.util.Constants;
 import com.calvenix.minsheng.util.SpUtils;
 
@@ -68,5 +69,25 @@ public class SelectCourseActivityTest extends AppTest {
         activity.findViewById(R.id.common_default).performClick();
         assertFalse(activity.findViewById(R.id.common_default).isShown());
         await(() -> ShadowToast.shownToastCount() == 2 && activity.findViewById(R.id.common_default).isShown());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        SelectCourseActivity activity = open("token-teacher02", "0");
+        RecyclerView rows = activity.findViewById(R.id.selectcourse);
+        await(() -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0);
+        ApiClient.getInstance().getService().logout("token-teacher02").toBlocking().first();
+        rows.scrollBy(0, 100000);
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        ApiClient.getInstance().getService().login("teacher02", "abc123").toBlocking().first();
+        assertEquals(View.GONE, activity.findViewById(R.id.base_menu_load).getVisibility());
+
+        rows.scrollBy(0, -100);
+        rows.scrollBy(0, 100000);
+        await(() -> rows.getAdapter().getItemCount() == 20);
+        rows.scrollToPosition(10);
+        ShadowLooper.idleMainLooper();
+        assertEquals("幼儿科学探究活动", ((TextView) rows.findViewHolderForAdapterPosition(10).itemView
+                .findViewById(R.id.homefragment_item3_tab_desc)).getText().toString());
     }
 }
