@@ -183,18 +183,16 @@ public class SearchRvTabLeftAdapter extends RecyclerView.Adapter<PhotoViewHolder
                 final Dialog dialog = new Dialog(activity);
                 View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_play, null, false);
                 TextView dialog_play_title = (TextView) layout.findViewById(R.id.dialog_play_title);
-                // The variable names are crossed with the ids: dialog_play_canle holds the
-                // confirm-id button.
-                Button dialog_play_canle = (Button) layout.findViewById(R.id.dialog_play_confirm);
-                Button dialog_play_confirm = (Button) layout.findViewById(R.id.dialog_play_canle);
+                Button confirmButton = (Button) layout.findViewById(R.id.dialog_play_confirm);
+                Button cancelButton = (Button) layout.findViewById(R.id.dialog_play_canle);
 
                 dialog_play_title.setText("是否确认选课，确认后课程将出现在“我的课程中”?");
                 // The button labelled 确定 is the one that sends the choose request. The other one
                 // only dismisses the dialog.
-                dialog_play_canle.setText("确定");
-                dialog_play_confirm.setText("取消");
+                confirmButton.setText("确定");
+                cancelButton.setText("取消");
                 dialog.setContentView(layout);
-                dialog_play_canle.setOnClickListener(new View.OnClickListener() {
+                confirmButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The button is greyed and disabled before the request, so a second tap
@@ -227,7 +225,7 @@ public class SearchRvTabLeftAdapter extends RecyclerView.Adapter<PhotoViewHolder
                                     }
 
                                     @Override
-                                    public void onNext(Object classNames) {
+                                    public void onNext(Object data) {
                                         // 选课成功后更改该课程状态，点击可观看
                                         item.setIsChoose("true");
                                         ToastUtils.show("选课成功");
@@ -237,7 +235,7 @@ public class SearchRvTabLeftAdapter extends RecyclerView.Adapter<PhotoViewHolder
                         dialog.dismiss();
                     }
                 });
-                dialog_play_confirm.setOnClickListener(new View.OnClickListener() {
+                cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
