@@ -77,12 +77,12 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every view type gets the header layout, because the adapter only ever has that one row.
-        return createHeadHolder(viewGroup, i);
+        return createHeadHolder(viewGroup, viewType);
     }
 
-    public BaseViewHolder createHeadHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder createHeadHolder(ViewGroup viewGroup, int viewType) {
         return new headHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_2_head, viewGroup, false));
     }
 
@@ -275,7 +275,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
     class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int position, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 

@@ -66,10 +66,10 @@ public class HomePhoneAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder t1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only headHolder instances are ever created, so both this cast and the one in
         // bindHeadHolder hold.
-        bindHeadHolder((PhotoViewHolder) t1, position);
+        bindHeadHolder((PhotoViewHolder) holder, position);
     }
 
     @Override

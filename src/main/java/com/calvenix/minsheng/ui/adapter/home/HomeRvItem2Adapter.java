@@ -32,8 +32,8 @@ public class HomeRvItem2Adapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder t1, int position) {
-        bindItemHolder((ViewHolder) t1, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItemHolder((ViewHolder) holder, position);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class PopAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder t1, int position) {
-        bindPopHolder((PhotoViewHolder) t1, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindPopHolder((PhotoViewHolder) holder, position);
     }
 
     @Override

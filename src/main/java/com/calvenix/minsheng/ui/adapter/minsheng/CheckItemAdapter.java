@@ -82,8 +82,8 @@ public class CheckItemAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
                         // Matching is exact string equality, so in "3, 5" the entry " 5" does not
                         // match id "5".
                         for(int i = 0; i<ansArray.length; i++){
-                            String answerid = question.getOptions().get(position).getOpId();
-                            if(ansArray[i].equals(answerid)){
+                            String optionId = question.getOptions().get(position).getOpId();
+                            if(ansArray[i].equals(optionId)){
                                 checkContent.setTextColor(Color.parseColor("#6EAB70"));
                             }
                         }

@@ -36,12 +36,12 @@ public class PhotoAlbumAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -74,8 +74,8 @@ public class PhotoAlbumAdapter extends BaseAdapter {
         // Only the last path segment is kept. With no separator, lastIndexOf returns -1 and the
         // whole name is kept. Example: a path ending in "/DCIM/Camera" with 12 files shows
         // "Camera(12)".
-        int i = fileName.lastIndexOf(File.separator);
-        fileName = fileName.substring(i + 1);
+        int separatorIndex = fileName.lastIndexOf(File.separator);
+        fileName = fileName.substring(separatorIndex + 1);
         int filesCount = photoItem.getFileCount();
 
         StringBuilder sb = new StringBuilder();

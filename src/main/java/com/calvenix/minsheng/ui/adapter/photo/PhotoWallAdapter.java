@@ -52,12 +52,12 @@ public class PhotoWallAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return photoPaths.get(i);
+    public Object getItem(int position) {
+        return photoPaths.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -123,15 +123,15 @@ public class PhotoWallAdapter extends BaseAdapter {
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                int p = (Integer) compoundButton.getTag(R.id.tag_first);
-                ImageView tag = (ImageView) compoundButton.getTag(R.id.tag_second);
+                int checkedPosition = (Integer) compoundButton.getTag(R.id.tag_first);
+                ImageView imageView = (ImageView) compoundButton.getTag(R.id.tag_second);
                 // checkStates restores checkbox state on rebind. selectedPhotos enforces the limit
                 // and backs getSelectedPhotos.
-                checkStates.put(p, isChecked);
+                checkStates.put(checkedPosition, isChecked);
                 if (isChecked) {
-                    tag.setColorFilter(activity.getResources().getColor(R.color.image_checked_bg));
+                    imageView.setColorFilter(activity.getResources().getColor(R.color.image_checked_bg));
                 } else {
-                    tag.setColorFilter(null);
+                    imageView.setColorFilter(null);
                 }
             }
         });

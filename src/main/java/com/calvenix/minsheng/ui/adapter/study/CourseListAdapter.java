@@ -193,8 +193,8 @@ public class CourseListAdapter extends RecyclerView.Adapter{
                     }
                 });
                 // A row with no stored state is passed 0.
-                Integer i = expandStates.get(position);
-                mLayoutCourseItemContentText.updateForRecyclerView(Html.fromHtml(item.getContent()), contentWidth, i == null ? 0 : i);
+                Integer expandState = expandStates.get(position);
+                mLayoutCourseItemContentText.updateForRecyclerView(Html.fromHtml(item.getContent()), contentWidth, expandState == null ? 0 : expandState);
                 // Answered items open the check screens with the "questionid" extra. Unanswered
                 // ones open the answer screens with "qid".
                 if(item.isIsAnswer()){
