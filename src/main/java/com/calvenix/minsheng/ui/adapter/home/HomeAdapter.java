@@ -220,7 +220,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 bannersVp.setAdapter(bannerAdapter);
                 points.getChildAt(0).setBackgroundResource(R.mipmap.pic_circle_white);
                 bannersVp.clearOnPageChangeListeners();
-                bannersVp.a(new PageChangeListener());
+                bannersVp.addOnPageChangeListener(new PageChangeListener());
                 // Starting in the middle leaves equal room both ways. Since size * 500000 is a
                 // multiple of the banner count, the start page maps to banner 0 and dot 0,
                 // matching the highlight set above.
