@@ -29,8 +29,7 @@ public class CheckItemAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
 
     @Override
     public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_check_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_check_item, parent, false);
         return new ViewHolder(view);
     }
 

@@ -131,8 +131,7 @@ public class MyCourseParentAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates MyCourseParentViewHolder.
-        MyCourseParentViewHolder myCourseParentViewHolder = (MyCourseParentViewHolder) holder;
-        myCourseParentViewHolder.bindItem(position);
+        ((MyCourseParentViewHolder) holder).bindItem(position);
     }
 
     @Override

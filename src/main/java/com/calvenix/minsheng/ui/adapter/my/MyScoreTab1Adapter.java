@@ -47,8 +47,7 @@ public class MyScoreTab1Adapter extends RecyclerView.Adapter {
     }
 
     public PhotoViewHolder createHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.myscore_lv_item1, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.myscore_lv_item1, parent, false));
     }
 
     public void bindItem(PhotoViewHolder viewHolder, int position) {

@@ -42,13 +42,11 @@ public class CheckAdapter extends RecyclerView.Adapter{
 
     public PhotoViewHolder createOneHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_check_one, parent, false);
-        PhotoViewHolder holder =  new ViewOneHolder(itemView);
-        return holder;
+        return new ViewOneHolder(itemView);
     }
 
-    public void bindOneHolder(PhotoViewHolder h, int position) {
-        ViewOneHolder holder = (ViewOneHolder) h;
-        holder.bindQuestion(questions.get(position), position);
+    public void bindOneHolder(PhotoViewHolder holder, int position) {
+        ((ViewOneHolder) holder).bindQuestion(questions.get(position), position);
     }
 
     @Override

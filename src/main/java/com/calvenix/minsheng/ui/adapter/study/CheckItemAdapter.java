@@ -40,13 +40,11 @@ public class CheckItemAdapter extends RecyclerView.Adapter {
 
     public PhotoViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_check_item, parent, false);
-        PhotoViewHolder holder =  new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
-    public void bindItemHolder(PhotoViewHolder h, int position) {
-        ViewHolder holder = (ViewHolder) h;
-        holder.bindOption(position);
+    public void bindItemHolder(PhotoViewHolder holder, int position) {
+        ((ViewHolder) holder).bindOption(position);
     }
 
     @Override
