@@ -77,16 +77,16 @@ public class UserGuideActivity extends BaseActivity<UserGuidePresenter, MessageL
         // Every loading dialog also sets the model's message type to "4", so later requests ask
         // for that type.
         model.setMessageType("4");
-        // Each call creates a new dialog, and the field keeps only the latest. setupWindow and
+        // Each call creates a new dialog, and the field keeps only the latest. hideLoading and
         // showError cancel only that dialog and need showLoading to have run first.
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setTitle(title);
-        // The user cannot dismiss it; only setupWindow or showError closes it.
+        // The user cannot dismiss it; only hideLoading or showError closes it.
         loadingDialog.setCancelable(false);
         loadingDialog.show();
     }
 
-    public void setupWindow() {
+    public void hideLoading() {
         loadingDialog.cancel();
     }
 

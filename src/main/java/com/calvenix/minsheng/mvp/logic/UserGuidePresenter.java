@@ -45,7 +45,7 @@ public class UserGuidePresenter extends BasePresenter<UserGuideActivity,MessageL
             // This event and the error event both hide the loading view.
             public void onNextMessages(List<MessageListBean> messageListBeen) {
                 view.showMessages(messageListBeen);
-                view.setupWindow();
+                view.hideLoading();
             }
         });
         model.loadMessageList();
