@@ -68,7 +68,7 @@ public class VideoPlayerManager {
     private final BodyPlayerListener bodyListener = new BodyPlayerListener();
     private boolean rotatable = true;
     private boolean fullScreen = false;
-    public boolean headControllerMode = true;
+    public boolean portraitMode = true;
 
     private Handler progressHandler = new Handler();
     private final Runnable progressUpdater = new Runnable() {
@@ -370,16 +370,16 @@ public class VideoPlayerManager {
         }
 
         boolean isHeadPlayer = playerView.getPlayer() == headPlayer;
-        if (headControllerMode&&isHeadPlayer) {
+        if (portraitMode&&isHeadPlayer) {
             showHeadController();
         }
-        if(!headControllerMode&&isHeadPlayer){
+        if(!portraitMode&&isHeadPlayer){
             showHeadControllerWithBack();
         }
-        if (headControllerMode&&!isHeadPlayer) {
+        if (portraitMode&&!isHeadPlayer) {
             showBodyController();
         }
-        if(!headControllerMode&&!isHeadPlayer){
+        if(!portraitMode&&!isHeadPlayer){
             showBodyControllerWithClarity();
         }
     }

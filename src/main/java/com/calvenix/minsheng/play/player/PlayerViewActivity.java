@@ -379,9 +379,9 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
     }
 
     private void toggleFullscreen() {
-        // headControllerMode true means the portrait layout is showing, so this switches to
+        // portraitMode true means the portrait layout is showing, so this switches to
         // landscape.
-        if (playerManager.headControllerMode) {
+        if (playerManager.portraitMode) {
             // Enter landscape fullscreen
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             enterLandscapeLayout();
@@ -396,7 +396,7 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
         playerManager.setBodyRotatable(true);
         isFullscreen = false;
         // Exit fullscreen
-        playerManager.headControllerMode = true;
+        playerManager.portraitMode = true;
         playerManager.updateControllerMode();
         // Show status bar
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -407,7 +407,7 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
 
     private void enterLandscapeLayout() {
         isFullscreen = true;
-        playerManager.headControllerMode = false;
+        playerManager.portraitMode = false;
         playerManager.updateControllerMode();
         // Hide status bar
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -566,7 +566,7 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
     public void onBackPressed() {
         // Back from landscape fullscreen returns to portrait, clears the lock and resumes
         // listening to the accelerometer.
-        if (isFullscreen && playerManager != null && !playerManager.headControllerMode) {
+        if (isFullscreen && playerManager != null && !playerManager.portraitMode) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             enterPortraitLayout();
             isScreenLocked = false;

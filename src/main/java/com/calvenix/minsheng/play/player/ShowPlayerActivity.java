@@ -266,7 +266,7 @@ public class ShowPlayerActivity extends Activity implements SensorEventListener,
     public void onBackPressed() {
         // In fullscreen, back returns to portrait instead of leaving. playerManager is null when
         // the notice had no video.
-        if (fullScreen && playerManager != null && !playerManager.headControllerMode) {
+        if (fullScreen && playerManager != null && !playerManager.portraitMode) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             enterPortrait();
         } else {
@@ -436,9 +436,9 @@ public class ShowPlayerActivity extends Activity implements SensorEventListener,
     }
 
     private void toggleOrientation() {
-        // headControllerMode true means the portrait layout is active, so a toggle goes to
+        // portraitMode true means the portrait layout is active, so a toggle goes to
         // landscape.
-        if (playerManager.headControllerMode) {
+        if (playerManager.portraitMode) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             enterLandscape();
         } else {
@@ -451,7 +451,7 @@ public class ShowPlayerActivity extends Activity implements SensorEventListener,
         playerManager.setBodyRotatable(false);
         fullScreen = false;
 
-        playerManager.headControllerMode = true;
+        playerManager.portraitMode = true;
         playerManager.updateControllerMode();
 
         titleView.setVisibility(View.VISIBLE);
@@ -475,7 +475,7 @@ public class ShowPlayerActivity extends Activity implements SensorEventListener,
     private void enterLandscape() {
         fullScreen = true;
 
-        playerManager.headControllerMode = false;
+        playerManager.portraitMode = false;
         playerManager.updateControllerMode();
 
         titleView.setVisibility(View.GONE);
