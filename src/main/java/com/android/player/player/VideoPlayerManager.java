@@ -296,20 +296,20 @@ public class VideoPlayerManager {
         updateControllerMode();
     }
 
-    private void setControllerView(PlaybackControllerView player) {
+    private void setControllerView(PlaybackControllerView controller) {
         if (controllerView == null) {
             controllerView = (PlaybackControllerView) playerView.findViewById(R.id.exo_controller_placeholder);
         }
 
-        if (player != controllerView) {
-            player.setLayoutParams(controllerView.getLayoutParams());
+        if (controller != controllerView) {
+            controller.setLayoutParams(controllerView.getLayoutParams());
             ViewGroup vg = (ViewGroup) controllerView.getParent();
             int index = vg.indexOfChild(controllerView);
             vg.removeView(controllerView);
-            vg.addView(player, index);
-            controllerView = player;
+            vg.addView(controller, index);
+            controllerView = controller;
             playerView.setControllerView(controllerView);
-            player.getRotateButton().setOnClickListener(new View.OnClickListener() {
+            controller.getRotateButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (playerListener != null) {
@@ -317,7 +317,7 @@ public class VideoPlayerManager {
                     }
                 }
             });
-            player.setControlDispatcher(new PlaybackControllerView.ControlDispatcher() {
+            controller.setControlDispatcher(new PlaybackControllerView.ControlDispatcher() {
                 @Override
                 public boolean dispatchSetPlayWhenReady(ExoPlayer player, boolean playWhenReady) {
                     VideoPlayerManager.this.playWhenReady = playWhenReady;
@@ -337,8 +337,8 @@ public class VideoPlayerManager {
         }
     }
 
-    private void fallbackToBody(boolean sendStats) {
-        videoInfo.fallback = sendStats;
+    private void fallbackToBody(boolean fallback) {
+        videoInfo.fallback = fallback;
         bodyPlayer.prepare(createMediaSource(videoInfo.bodyUrl), false,true);
         playerView.setPlayer(bodyPlayer);
         bodyPlayer.setPlayWhenReady(true);
@@ -517,8 +517,8 @@ public class VideoPlayerManager {
 
         // 1 = idle, 3 = ready
         int playbackState = bodyPlayer == null ? 1 : bodyPlayer.getPlaybackState();
-        boolean playing = playerView.getPlayer() == headPlayer;
-        if(!playing&&playerListener!=null&&playbackState ==3&&playerView.getPlayer().getPlayWhenReady()){
+        boolean headPlaying = playerView.getPlayer() == headPlayer;
+        if(!headPlaying&&playerListener!=null&&playbackState ==3&&playerView.getPlayer().getPlayWhenReady()){
             playerListener.onProgress((getCurrentPosition()+500)/1000);
         }
         progressHandler.removeCallbacks(progressUpdater);
