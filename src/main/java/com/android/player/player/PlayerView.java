@@ -182,7 +182,7 @@ public class PlayerView extends FrameLayout {
         return true;
     }
 
-    private void showControllerTimeout(boolean showIndefinitely) {
+    private void showControllerTimeout(boolean force) {
         if (player == null || !(videoState == VideoPlayerManager.VideoState.Normal
                 || videoState == VideoPlayerManager.VideoState.Loading)) {
             return;
@@ -191,12 +191,12 @@ public class PlayerView extends FrameLayout {
         int playerPlaybackState = player.getPlaybackState();
 
         // 1 = idle, 4 = ended
-        boolean isPlayingIndefinite = (playerPlaybackState == 1 || playerPlaybackState == 4
+        boolean showIndefinitely = (playerPlaybackState == 1 || playerPlaybackState == 4
                 || !player.getPlayWhenReady());
         boolean showShortTimeout = controllerView.isVisible() && controllerView.getShowTimeoutMs() <= 0;
 
-        controllerView.setShowTimeoutMs(isPlayingIndefinite ? 0 : 5000);
-        if (showIndefinitely || isPlayingIndefinite || showShortTimeout) {
+        controllerView.setShowTimeoutMs(showIndefinitely ? 0 : 5000);
+        if (force || showIndefinitely || showShortTimeout) {
 
             controllerView.show();
 
