@@ -273,12 +273,12 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
     public void onProgress(long second) {
         Log.e(logTag, "播放时长  second" + second);
         playPosition = second;
-        long dualSecond = second - lastSavedPosition;
+        long sinceCheckpoint = second - lastSavedPosition;
         // Checkpoint every 300 seconds of play, counted from the last checkpoint, and only while
         // the course is unfinished. For example, with lastSavedPosition 0 it fires at 300. With a
         // resume point of 450 it does not fire at 600 (difference 150) but does fire at 750
         // (difference 300, and bucket 2 differs from bucket 1).
-        if (!isFinish && ((lastSavedPosition / 300) != (playPosition / 300)) && (dualSecond % 300 == 0)) {
+        if (!isFinish && ((lastSavedPosition / 300) != (playPosition / 300)) && (sinceCheckpoint % 300 == 0)) {
             // Move the checkpoint before showing anything, so further ticks at the same second do
             // not open a second dialog.
             lastSavedPosition = playPosition;
@@ -463,8 +463,8 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
 
     private void loadVideoWithSession(String code, boolean isPlay) {
         playStarted = false;
-        Set<String> dateTime = SpUtils.get(RmyhApplication.getAppContext(), "sessionid", new HashSet<String>());
-        playerManager.playVideo(dateTime, token, code);
+        Set<String> sessionIds = SpUtils.get(RmyhApplication.getAppContext(), "sessionid", new HashSet<String>());
+        playerManager.playVideo(sessionIds, token, code);
     }
 
     /**
@@ -596,8 +596,8 @@ public class PlayerViewActivity extends Activity implements PlayerListener, Sens
         if (!isDialogShowing) {
             if (isFirstResume) {
                 isFirstResume = false;
-                Set<String> dateTime = SpUtils.get(RmyhApplication.getAppContext(), "sessionid", new HashSet<String>());
-                playerManager.playVideo(dateTime, token, courseClassId);
+                Set<String> sessionIds = SpUtils.get(RmyhApplication.getAppContext(), "sessionid", new HashSet<String>());
+                playerManager.playVideo(sessionIds, token, courseClassId);
             } else {
                 resumePlayback();
             }
