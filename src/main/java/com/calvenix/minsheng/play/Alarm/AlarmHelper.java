@@ -14,14 +14,14 @@ public class AlarmHelper {
      * @param context   上下文
      * @param interval  定时任务时间间隔（秒）
      * @param cls       定时启动的服务类
-     * @param component 定时任务的Action
+     * @param action    定时任务的Action
      */
     public static void startRepeatingAlarm(Context context, int interval,
-                                           Class<?> cls, String component) {
+                                           Class<?> cls, String action) {
         AlarmManager alarmManager = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, cls);
-        intent.setAction(component);
+        intent.setAction(action);
         PendingIntent pendingIntent = PendingIntent.getService(context, 0,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // interval is in seconds and multiplied as an int, e.g. 60 becomes 60000 ms; values above
@@ -36,13 +36,13 @@ public class AlarmHelper {
      *
      * @param context   上下文
      * @param cls       定时启动的服务类
-     * @param component 定时任务的Action
+     * @param action    定时任务的Action
      */
-    public static void cancelAlarm(Context context, Class<?> cls, String component) {
+    public static void cancelAlarm(Context context, Class<?> cls, String action) {
         AlarmManager alarmManager = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, cls);
-        intent.setAction(component);
+        intent.setAction(action);
         // Must match the intent in startRepeatingAlarm (same class, action and request code 0), or
         // cancel finds nothing to remove.
         PendingIntent pendingIntent = PendingIntent.getService(context, 0,
