@@ -48,11 +48,11 @@ public class VideoPlayerErrorView extends FrameLayout {
         setVisibility(GONE);
     }
 
-    public TextView getmTextView() {
+    public TextView getTextView() {
         return textView;
     }
 
-    public TextView getmButton() {
+    public TextView getButtonView() {
         return buttonView;
     }
 }
