@@ -53,13 +53,13 @@ public class PollingService extends Service {
                             // the error branch. Status 203 also sends the "com.calvenix.brouad"
                             // broadcast, then passes the data on like 200.
                             if ("200".equals(response.getStatus())) {
-                                return Observable.just((Object) response.getData());
+                                return Observable.just(response.getData());
                             } else if ("203".equals(response.getStatus())) {
                                 Intent intent = new Intent();
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setAction("com.calvenix.brouad");
                                 sendBroadcast(intent);
-                                return Observable.just((Object) response.getData());
+                                return Observable.just(response.getData());
                             } else {
                                 return Observable.error(new Throwable(response.getInfo()));
                             }
