@@ -637,19 +637,14 @@ public class VideoPlayerManager {
         Uri uri = Uri.parse(TextUtils.isEmpty(url) ? "" : url);
 
         if (VideoTypeParser.Type.M3U8 == VideoTypeParser.detectType(uri)) {
-            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory(dataSourceFactory)
+            return new com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(uri);
-            return mediaSource;
         } else if (VideoTypeParser.Type.MP4 == VideoTypeParser.detectType(uri)) {
-            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
+            return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
                     dataSourceFactory, extractorsFactory).createMediaSource(uri);
-
-            return mediaSource;
         } else {
-            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
+            return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
                     dataSourceFactory, extractorsFactory).createMediaSource(uri);
-
-            return mediaSource;
         }
     }
 

@@ -27,8 +27,7 @@ public class AddCookieInterceptor implements Interceptor {
         Request.Builder builder = chain.request().newBuilder();
         Set<String> stringSet =SpUtils.getStringSet(RmyhApplication.getAppContext(),"sessionid",new HashSet<String>());
         // With nothing stored, the default empty set skips this loop entirely.
-        for(String st: stringSet){
-            String cookie = st;
+        for(String cookie: stringSet){
             builder.addHeader("Cookie", cookie);
             // the cookie value is a session secret and is not logged
             Log.v("OkHttp", "Adding Header: Cookie");
