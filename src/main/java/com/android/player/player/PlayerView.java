@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
@@ -191,11 +192,11 @@ public class PlayerView extends FrameLayout {
         int playerPlaybackState = player.getPlaybackState();
 
         // 1 = idle, 4 = ended
-        boolean showIndefinitely = (playerPlaybackState == 1 || playerPlaybackState == 4
+        boolean showIndefinitely = (playerPlaybackState == Player.STATE_IDLE || playerPlaybackState == Player.STATE_ENDED
                 || !player.getPlayWhenReady());
         boolean showShortTimeout = controllerView.isVisible() && controllerView.getShowTimeoutMs() <= 0;
 
-        controllerView.setShowTimeoutMs(showIndefinitely ? 0 : 5000);
+        controllerView.setShowTimeoutMs(showIndefinitely ? 0 : PlaybackControllerView.DEFAULT_SHOW_TIMEOUT_MS);
         if (force || showIndefinitely || showShortTimeout) {
 
             controllerView.show();

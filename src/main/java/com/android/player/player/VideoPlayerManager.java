@@ -471,7 +471,7 @@ public class VideoPlayerManager {
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             updateProgress();
             // 2 = buffering
-            if (playbackState == 2) {
+            if (playbackState == Player.STATE_BUFFERING) {
                 videoState = VideoState.Loading;
                 playerView.setVideoState(VideoState.Loading);
             } else {
@@ -516,13 +516,13 @@ public class VideoPlayerManager {
         videoInfo.duration = bodyPlayer.getDuration();
 
         // 1 = idle, 3 = ready
-        int playbackState = bodyPlayer == null ? 1 : bodyPlayer.getPlaybackState();
+        int playbackState = bodyPlayer == null ? Player.STATE_IDLE : bodyPlayer.getPlaybackState();
         boolean headPlaying = playerView.getPlayer() == headPlayer;
-        if(!headPlaying&&playerListener!=null&&playbackState ==3&&playerView.getPlayer().getPlayWhenReady()){
+        if(!headPlaying&&playerListener!=null&&playbackState ==Player.STATE_READY&&playerView.getPlayer().getPlayWhenReady()){
             playerListener.onProgress((getCurrentPosition()+500)/1000);
         }
         progressHandler.removeCallbacks(progressUpdater);
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             progressHandler.postDelayed(progressUpdater, 1000);
         }
 
@@ -553,7 +553,7 @@ public class VideoPlayerManager {
             super.onPlayerStateChanged(playWhenReady, playbackState);
 
             // auto fallback to body now if last playing from head finished
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 fallbackToBody(true);
             }
         }
@@ -580,7 +580,7 @@ public class VideoPlayerManager {
             }
             super.onPlayerStateChanged(playWhenReady, playbackState);
             // 4 = ended
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 if (playerListener != null) {
                     playerListener.onPlayComplete();
                 }
