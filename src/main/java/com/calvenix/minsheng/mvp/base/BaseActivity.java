@@ -97,9 +97,9 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
      */
     public boolean isNetworkAvailable() {
         // 1 and 0 count as connected; -1 and any other value count as not connected.
-        if (networkState == 1 || networkState == 0) {
+        if (networkState == NetworkUtils.NETWORK_WIFI || networkState == NetworkUtils.NETWORK_MOBILE) {
             return true;
-        } else if (networkState == -1) {
+        } else if (networkState == NetworkUtils.NETWORK_NONE) {
             return false;
         }
         return false;
