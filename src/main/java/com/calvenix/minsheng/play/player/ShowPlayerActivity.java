@@ -656,44 +656,44 @@ public class ShowPlayerActivity extends Activity implements SensorEventListener,
                 Iterator<MessageInfoBean.AttachmentsBean> iterator = attachments.iterator();
 
                 while (iterator.hasNext()) {
-                    MessageInfoBean.AttachmentsBean tempBean = iterator.next();
+                    MessageInfoBean.AttachmentsBean attachment = iterator.next();
 
-                    String file = "" + tempBean.getName();
+                    String file = "" + attachment.getName();
                     // The text after the last dot. A name without a dot yields the whole name, and
                     // a null name yields "null".
-                    String temp = file.substring(file.lastIndexOf(".") + 1, file.length());
+                    String extension = file.substring(file.lastIndexOf(".") + 1, file.length());
 
                     // Only all-lowercase or all-uppercase image extensions match. Mixed case such
                     // as "Png" does not.
-                    if ("png".equals(temp) || "PNG".equals(temp)
-                            || "jpg".equals(temp) || "JPG".equals(temp)
-                            || "jpeg".equals(temp) || "JPEG".equals(temp)) {
+                    if ("png".equals(extension) || "PNG".equals(extension)
+                            || "jpg".equals(extension) || "JPG".equals(extension)
+                            || "jpeg".equals(extension) || "JPEG".equals(extension)) {
 
-                        selectedImages.add(tempBean);
+                        selectedImages.add(attachment);
                     }
                 }
 
                 MessageInfoBean.AttachmentsBean attachmentsBean = attachments.get(position);
                 String file = "" + attachmentsBean.getName();
-                String temp = file.substring(file.lastIndexOf(".") + 1, file.length());
+                String extension = file.substring(file.lastIndexOf(".") + 1, file.length());
 
-                if ("png".equals(temp) || "PNG".equals(temp)
-                        || "jpg".equals(temp) || "JPG".equals(temp)
-                        || "jpeg".equals(temp) || "JPEG".equals(temp)) {
+                if ("png".equals(extension) || "PNG".equals(extension)
+                        || "jpg".equals(extension) || "JPG".equals(extension)
+                        || "jpeg".equals(extension) || "JPEG".equals(extension)) {
 
                     Intent intent = new Intent(v.getContext(), QuesImageActivity.class);
                     intent.putExtra("url", selectedImages);
                     v.getContext().startActivity(intent);
-                } else if ("doc".equals(temp)) {
+                } else if ("doc".equals(extension)) {
                     Intent intent = new Intent(v.getContext(), QuesFileDocActivity.class);
                     intent.putExtra("url", attachmentsBean);
                     v.getContext().startActivity(intent);
-                } else if ("docx".equals(temp)) {
+                } else if ("docx".equals(extension)) {
                     Intent intent = new Intent(v.getContext(), QuesFileDocActivity.class);
                     intent.putExtra("url", attachmentsBean);
                     v.getContext().startActivity(intent);
                 } else {
-                    ToastUtils.show("暂不支持" + temp + "格式附件的查看,请到PC端查看。");
+                    ToastUtils.show("暂不支持" + extension + "格式附件的查看,请到PC端查看。");
                 }
             }
         }
