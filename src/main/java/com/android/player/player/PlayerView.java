@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
@@ -182,7 +183,7 @@ public class PlayerView extends FrameLayout {
         return true;
     }
 
-    private void showControllerTimeout(boolean showIndefinitely) {
+    private void showControllerTimeout(boolean force) {
         if (player == null || !(videoState == VideoPlayerManager.VideoState.Normal
                 || videoState == VideoPlayerManager.VideoState.Loading)) {
             return;
@@ -191,12 +192,12 @@ public class PlayerView extends FrameLayout {
         int playerPlaybackState = player.getPlaybackState();
 
         // 1 = idle, 4 = ended
-        boolean isPlayingIndefinite = (playerPlaybackState == 1 || playerPlaybackState == 4
+        boolean showIndefinitely = (playerPlaybackState == Player.STATE_IDLE || playerPlaybackState == Player.STATE_ENDED
                 || !player.getPlayWhenReady());
         boolean showShortTimeout = controllerView.isVisible() && controllerView.getShowTimeoutMs() <= 0;
 
-        controllerView.setShowTimeoutMs(isPlayingIndefinite ? 0 : 5000);
-        if (showIndefinitely || isPlayingIndefinite || showShortTimeout) {
+        controllerView.setShowTimeoutMs(showIndefinitely ? 0 : PlaybackControllerView.DEFAULT_SHOW_TIMEOUT_MS);
+        if (force || showIndefinitely || showShortTimeout) {
 
             controllerView.show();
 

@@ -68,7 +68,7 @@ public class VideoPlayerManager {
     private final BodyPlayerListener bodyListener = new BodyPlayerListener();
     private boolean rotatable = true;
     private boolean fullScreen = false;
-    public boolean headControllerMode = true;
+    public boolean portraitMode = true;
 
     private Handler progressHandler = new Handler();
     private final Runnable progressUpdater = new Runnable() {
@@ -296,20 +296,20 @@ public class VideoPlayerManager {
         updateControllerMode();
     }
 
-    private void setControllerView(PlaybackControllerView player) {
+    private void setControllerView(PlaybackControllerView controller) {
         if (controllerView == null) {
             controllerView = (PlaybackControllerView) playerView.findViewById(R.id.exo_controller_placeholder);
         }
 
-        if (player != controllerView) {
-            player.setLayoutParams(controllerView.getLayoutParams());
+        if (controller != controllerView) {
+            controller.setLayoutParams(controllerView.getLayoutParams());
             ViewGroup vg = (ViewGroup) controllerView.getParent();
             int index = vg.indexOfChild(controllerView);
             vg.removeView(controllerView);
-            vg.addView(player, index);
-            controllerView = player;
+            vg.addView(controller, index);
+            controllerView = controller;
             playerView.setControllerView(controllerView);
-            player.getRotateButton().setOnClickListener(new View.OnClickListener() {
+            controller.getRotateButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (playerListener != null) {
@@ -317,7 +317,7 @@ public class VideoPlayerManager {
                     }
                 }
             });
-            player.setControlDispatcher(new PlaybackControllerView.ControlDispatcher() {
+            controller.setControlDispatcher(new PlaybackControllerView.ControlDispatcher() {
                 @Override
                 public boolean dispatchSetPlayWhenReady(ExoPlayer player, boolean playWhenReady) {
                     VideoPlayerManager.this.playWhenReady = playWhenReady;
@@ -337,8 +337,8 @@ public class VideoPlayerManager {
         }
     }
 
-    private void fallbackToBody(boolean sendStats) {
-        videoInfo.fallback = sendStats;
+    private void fallbackToBody(boolean fallback) {
+        videoInfo.fallback = fallback;
         bodyPlayer.prepare(createMediaSource(videoInfo.bodyUrl), false,true);
         playerView.setPlayer(bodyPlayer);
         bodyPlayer.setPlayWhenReady(true);
@@ -370,16 +370,16 @@ public class VideoPlayerManager {
         }
 
         boolean isHeadPlayer = playerView.getPlayer() == headPlayer;
-        if (headControllerMode&&isHeadPlayer) {
+        if (portraitMode&&isHeadPlayer) {
             showHeadController();
         }
-        if(!headControllerMode&&isHeadPlayer){
+        if(!portraitMode&&isHeadPlayer){
             showHeadControllerWithBack();
         }
-        if (headControllerMode&&!isHeadPlayer) {
+        if (portraitMode&&!isHeadPlayer) {
             showBodyController();
         }
-        if(!headControllerMode&&!isHeadPlayer){
+        if(!portraitMode&&!isHeadPlayer){
             showBodyControllerWithClarity();
         }
     }
@@ -471,7 +471,7 @@ public class VideoPlayerManager {
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             updateProgress();
             // 2 = buffering
-            if (playbackState == 2) {
+            if (playbackState == Player.STATE_BUFFERING) {
                 videoState = VideoState.Loading;
                 playerView.setVideoState(VideoState.Loading);
             } else {
@@ -516,13 +516,13 @@ public class VideoPlayerManager {
         videoInfo.duration = bodyPlayer.getDuration();
 
         // 1 = idle, 3 = ready
-        int playbackState = bodyPlayer == null ? 1 : bodyPlayer.getPlaybackState();
-        boolean playing = playerView.getPlayer() == headPlayer;
-        if(!playing&&playerListener!=null&&playbackState ==3&&playerView.getPlayer().getPlayWhenReady()){
+        int playbackState = bodyPlayer == null ? Player.STATE_IDLE : bodyPlayer.getPlaybackState();
+        boolean headPlaying = playerView.getPlayer() == headPlayer;
+        if(!headPlaying&&playerListener!=null&&playbackState ==Player.STATE_READY&&playerView.getPlayer().getPlayWhenReady()){
             playerListener.onProgress((getCurrentPosition()+500)/1000);
         }
         progressHandler.removeCallbacks(progressUpdater);
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             progressHandler.postDelayed(progressUpdater, 1000);
         }
 
@@ -553,7 +553,7 @@ public class VideoPlayerManager {
             super.onPlayerStateChanged(playWhenReady, playbackState);
 
             // auto fallback to body now if last playing from head finished
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 fallbackToBody(true);
             }
         }
@@ -580,7 +580,7 @@ public class VideoPlayerManager {
             }
             super.onPlayerStateChanged(playWhenReady, playbackState);
             // 4 = ended
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 if (playerListener != null) {
                     playerListener.onPlayComplete();
                 }
@@ -637,19 +637,14 @@ public class VideoPlayerManager {
         Uri uri = Uri.parse(TextUtils.isEmpty(url) ? "" : url);
 
         if (VideoTypeParser.Type.M3U8 == VideoTypeParser.detectType(uri)) {
-            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory(dataSourceFactory)
+            return new com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(uri);
-            return mediaSource;
         } else if (VideoTypeParser.Type.MP4 == VideoTypeParser.detectType(uri)) {
-            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
+            return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
                     dataSourceFactory, extractorsFactory).createMediaSource(uri);
-
-            return mediaSource;
         } else {
-            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
+            return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
                     dataSourceFactory, extractorsFactory).createMediaSource(uri);
-
-            return mediaSource;
         }
     }
 
