@@ -65,7 +65,7 @@ public class CourseQuestionCheckActivity extends BaseActivity {
         // With no stored token an empty string is sent.
         token = SpUtils.getString(this, Constants.TOKEN, "");
         // Must run after token, questionId and type are set, because the request reads all three.
-        registerExitReceiver();
+        loadQuestions();
         checkRecycler.setLayoutManager(new LinearLayoutManager(this));
         checkAdapter = new CheckAdapter();
         checkRecycler.setAdapter(checkAdapter);
@@ -75,7 +75,7 @@ public class CourseQuestionCheckActivity extends BaseActivity {
      * Shows a blocking loading dialog, then fetches the questions and hands a non-empty result to
      * the adapter.
      */
-    private void registerExitReceiver() {
+    private void loadQuestions() {
         progressDialog = new ProgressDialog(this);
         // Not cancelable, so the screen stays blocked until one of the callbacks below closes the
         // dialog.

@@ -98,7 +98,7 @@ public class QuestionnaireActivity extends BaseActivity {
 
         token = SpUtils.getString(this, Constants.TOKEN, "");
         // Needs token, questionnaireId and type to be set above.
-        registerExitReceiver();
+        loadQuestions();
         here_title.setTypeface(typeface);
         button1.setTypeface(typeface);
         // Nine question numbers per row.
@@ -115,7 +115,7 @@ public class QuestionnaireActivity extends BaseActivity {
         viewpager.addOnPageChangeListener(pageChangeListener);
     }
 
-    private void registerExitReceiver() {
+    private void loadQuestions() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("正在加载，请稍后...");

@@ -160,7 +160,7 @@ public class CourseInfoActivity extends BaseActivity {
         recyclerview.setVisibility(View.GONE);
         token = SpUtils.getString(CourseInfoActivity.this, Constants.TOKEN, "");
         // Must run after token, questId and type are read, because the request sends all three.
-        registerExitReceiver();
+        loadQuestions();
 
         here_title.setTypeface(typeface);
         button1.setTypeface(typeface);
@@ -176,7 +176,7 @@ public class CourseInfoActivity extends BaseActivity {
         viewpager.addOnPageChangeListener(pageChangeListener);
     }
 
-    private void registerExitReceiver() {
+    private void loadQuestions() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("正在加载，请稍后...");
