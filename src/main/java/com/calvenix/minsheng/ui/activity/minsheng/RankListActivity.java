@@ -62,10 +62,10 @@ public class RankListActivity extends BaseActivity implements SwipeRefreshLayout
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setLightMode(this);
-        registerExitReceiver();
+        initViews();
     }
 
-    private void registerExitReceiver() {
+    private void initViews() {
         // Builds the whole screen inside a StateLayout. The inflated content starts GONE, and the
         // loading state shows until a result arrives.
         View inflate = LayoutInflater.from(this).inflate(R.layout.activity_rank_list, null, false);

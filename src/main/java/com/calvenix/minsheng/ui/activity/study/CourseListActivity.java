@@ -80,7 +80,7 @@ public class CourseListActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    private void registerExitReceiver() {
+    private void initViews() {
         mCourseListTitle.setText("考核");
 
         showLoading();
@@ -113,7 +113,7 @@ public class CourseListActivity extends BaseActivity {
         super.onResume();
         // Runs the full setup and the first request on every resume. This creates a new adapter
         // and shows the loading state each time.
-        registerExitReceiver();
+        initViews();
     }
 
     private void requestCourseList() {

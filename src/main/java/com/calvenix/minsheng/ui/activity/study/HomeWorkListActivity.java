@@ -87,7 +87,7 @@ public class HomeWorkListActivity extends BaseActivity {
      * Runs on every onResume, so each return to the screen goes back to first-load mode, shows the
      * loading state and attaches a new adapter.
      */
-    private void registerExitReceiver() {
+    private void initViews() {
         mHomeworkTitle.setText("作业");
         showLoading();
         mHomeworkRefreshLayout.setColorSchemeResources(R.color.theme);
@@ -112,7 +112,7 @@ public class HomeWorkListActivity extends BaseActivity {
         super.onResume();
         // Must come before loadData: the response callbacks read defaultMode and the adapter set
         // up here.
-        registerExitReceiver();
+        initViews();
         loadData();
     }
 
