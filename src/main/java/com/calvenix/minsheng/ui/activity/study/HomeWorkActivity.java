@@ -121,7 +121,7 @@ public class HomeWorkActivity extends BaseActivity implements TextWatcher {
         mHomeWorkContentEdit.setFilters(new InputFilter[]{filter});
 
         if (homeWork!=null){
-            registerExitReceiver();
+            showHomework();
         }
         else{
             ToastUtils.show("出错了！！！");
@@ -131,7 +131,7 @@ public class HomeWorkActivity extends BaseActivity implements TextWatcher {
         }
         mCommomIvTitle.setText(title);
 
-        // This listener is added after the fields are filled in registerExitReceiver, so that
+        // This listener is added after the fields are filled in showHomework, so that
         // method sets the first count itself.
         mHomeWorkContentEdit.addTextChangedListener(this);
     }
@@ -141,7 +141,7 @@ public class HomeWorkActivity extends BaseActivity implements TextWatcher {
      * read-only while it waits. Status 3 shows a fail result and reopens editing. Status 4 shows a
      * pass result read-only. Any other status leaves the layout defaults.
      */
-    private void registerExitReceiver() {
+    private void showHomework() {
         switch (homeWork.getStatus()){
             case 1:
                 mHomeWorkRequireLayout.setVisibility(View.VISIBLE);
