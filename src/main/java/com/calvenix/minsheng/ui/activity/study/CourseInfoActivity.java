@@ -190,7 +190,7 @@ public class CourseInfoActivity extends BaseActivity {
                         // Only status "200" passes data downstream. Any other status becomes an
                         // error carrying the server's info text, which onError shows as a toast.
                         if ("200".equals(response.getStatus())) {
-                            return Observable.just((List<QuestInfoBean>) response.getData());
+                            return Observable.just(response.getData());
                         } else {
                             return Observable.error(new Throwable(response.getInfo()));
                         }
@@ -335,7 +335,7 @@ public class CourseInfoActivity extends BaseActivity {
                                     @Override
                                     public Observable<Object> call(TopResponse<Object> response) {
                                         if ("200".equals(response.getStatus())) {
-                                            return Observable.just((Object) response.getData());
+                                            return Observable.just(response.getData());
                                         } else {
                                             return Observable.error(new Throwable(response.getInfo()));
                                         }

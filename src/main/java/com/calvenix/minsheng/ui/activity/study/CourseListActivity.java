@@ -129,7 +129,7 @@ public class CourseListActivity extends BaseActivity {
                         // Only status "200" passes the list on. Any other status becomes an error
                         // carrying the server's info text.
                         if ("200".equals(response.getStatus())) {
-                            return Observable.just((List<QuestListBean>) response.getData());
+                            return Observable.just(response.getData());
                         } else {
                             return Observable.error(new Throwable(response.getInfo()));
                         }
