@@ -129,15 +129,15 @@ public class QuesFileDocActivity extends BaseActivity {
                         .readTimeout(5, TimeUnit.SECONDS);
 
                 String token = SpUtils.getString(RmyhApplication.getAppContext(), Constants.TOKEN, "");
-                FormBody.Builder builder1 = new FormBody.Builder();
-                builder1.add("token",token);
-                FormBody build = builder1.build();
-                Request request = new Request.Builder().post(build).url(url).build();
+                FormBody.Builder formBuilder = new FormBody.Builder();
+                formBuilder.add("token",token);
+                FormBody formBody = formBuilder.build();
+                Request request = new Request.Builder().post(formBody).url(url).build();
 
-                OkHttpClient call1 = builder.build();
+                OkHttpClient client = builder.build();
                 // Kept in a field so onDestroy can cancel it; it is assigned from this background
                 // thread.
-                call = call1.newCall(request);
+                call = client.newCall(request);
                 call.enqueue(new Callback() {
                     private File file;
 

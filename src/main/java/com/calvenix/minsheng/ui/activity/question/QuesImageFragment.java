@@ -114,13 +114,13 @@ public class QuesImageFragment extends Fragment {
                     // onFailure like any other IOException.
                     clientBuilder = new okhttp3.OkHttpClient.Builder().connectTimeout(5, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS);
                     String token = SpUtils.getString(RmyhApplication.getAppContext(), Constants.TOKEN,"");
-                    okhttp3.FormBody.Builder builder1 = new okhttp3.FormBody.Builder();
-                    builder1.add("token",token);
-                    okhttp3.FormBody formBody = builder1.build();
-                    okhttp3.Request request1 = new okhttp3.Request.Builder().post(formBody)
+                    okhttp3.FormBody.Builder formBuilder = new okhttp3.FormBody.Builder();
+                    formBuilder.add("token",token);
+                    okhttp3.FormBody formBody = formBuilder.build();
+                    okhttp3.Request request = new okhttp3.Request.Builder().post(formBody)
                             .url(url).build();
-                    okhttp3.OkHttpClient client1 = clientBuilder.build();
-                    call = client1.newCall(request1);
+                    okhttp3.OkHttpClient client = clientBuilder.build();
+                    call = client.newCall(request);
                     call.enqueue(new okhttp3.Callback() {
                         @Override
                         public void onFailure(okhttp3.Call call, final IOException e) {
@@ -219,13 +219,13 @@ public class QuesImageFragment extends Fragment {
     /*
         根据限定的宽高计算出图片的SampleSize来进行按比例解析，避免OOM
          */
-    public Bitmap decodeSampledBitmap(String Res) {
+    public Bitmap decodeSampledBitmap(String filePath) {
 
         //只解析图片边沿，获取宽高
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This pass only fills outWidth and outHeight and allocates no pixels.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(Res, options);
+        BitmapFactory.decodeFile(filePath, options);
         int outWidth = options.outWidth;
         int outHeight = options.outHeight;
 
@@ -246,7 +246,7 @@ public class QuesImageFragment extends Fragment {
 
         //真正解析图片
         options.inJustDecodeBounds = false;
-        Bitmap bm = BitmapFactory.decodeFile(Res, options);
+        Bitmap bm = BitmapFactory.decodeFile(filePath, options);
         return bm;
     }
 
