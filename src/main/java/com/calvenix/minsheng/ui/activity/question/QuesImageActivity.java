@@ -61,8 +61,7 @@ public class QuesImageActivity extends BaseActivity implements View.OnClickListe
             // An empty list gives a pager with no pages.
             for (int i = 0; i < attachments.size(); i++) {
 
-                QuesImageFragment quesImageFragment = QuesImageFragment.newInstance(attachments.get(i).getUrl(),attachments.get(i).getName());
-                fragments.add(quesImageFragment);
+                fragments.add(QuesImageFragment.newInstance(attachments.get(i).getUrl(),attachments.get(i).getName()));
 
             }
 

@@ -165,8 +165,7 @@ public class QuesImageFragment extends Fragment {
                             try {
                                  in = body.byteStream();
                                  String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "yanxun" + "/";
-                                String fileNames = fileName;
-                                 file = new File(path + fileNames);
+                                 file = new File(path + fileName);
                                  fileOutputStream = new FileOutputStream(file);
                                  byte[] bytes = new byte[1024 * 8];
                                  int len = in.read(bytes);
@@ -246,8 +245,7 @@ public class QuesImageFragment extends Fragment {
 
         //真正解析图片
         options.inJustDecodeBounds = false;
-        Bitmap bm = BitmapFactory.decodeFile(filePath, options);
-        return bm;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
 
