@@ -54,7 +54,7 @@ public class AssessActivity extends BaseActivity implements View.OnClickListener
     /**
      * Holds the stored token, or an empty string when none is stored.
      */
-    private String cachedValue;
+    private String token;
 
 
     @Override
@@ -78,10 +78,10 @@ public class AssessActivity extends BaseActivity implements View.OnClickListener
         int densityDpi = metrics.densityDpi;
         // Screen width in dp. For example, 1080px at density 3.0 is 360, split across 2 titles for
         // 180 per tab.
-        int ww = (int) (width / density);
+        int widthDp = (int) (width / density);
 
-        mActivityAssessTablayout.setTabWidth(ww/titles.length);
-        cachedValue = SpUtils.getString(this, Constants.KEY_TOKEN, "");
+        mActivityAssessTablayout.setTabWidth(widthDp/titles.length);
+        token = SpUtils.getString(this, Constants.KEY_TOKEN, "");
         // fragments must be built before the adapter that receives it.
         initFragments();
         pagerAdapter = new StudyPagerAdapter(getSupportFragmentManager(),titles,fragments);

@@ -280,13 +280,13 @@ public class CourseInfoActivity extends BaseActivity {
                 final ContentDialog contentDialog = new ContentDialog(CourseInfoActivity.this);
                 View dialog = LayoutInflater.from(CourseInfoActivity.this).inflate(R.layout.dialog_play, null, false);
                 final TextView dialog_tv = (TextView) dialog.findViewById(R.id.dialog_play_title);
-                Button button1 = (Button) dialog.findViewById(R.id.dialog_play_confirm);
-                Button button2 = (Button) dialog.findViewById(R.id.dialog_play_canle);
+                Button confirmButton = (Button) dialog.findViewById(R.id.dialog_play_confirm);
+                Button cancelButton = (Button) dialog.findViewById(R.id.dialog_play_canle);
                 dialog_tv.setText("您确定要退出答题吗?");
-                button1.setText("确定");
-                button2.setText("取消");
+                confirmButton.setText("确定");
+                cancelButton.setText("取消");
                 contentDialog.setContent(dialog);
-                button1.setOnClickListener(new View.OnClickListener() {
+                confirmButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Only this exit path saves currentPosition as the resume point. The
@@ -295,7 +295,7 @@ public class CourseInfoActivity extends BaseActivity {
                         finish();
                     }
                 });
-                button2.setOnClickListener(new View.OnClickListener() {
+                cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         contentDialog.dismiss();
@@ -404,20 +404,20 @@ public class CourseInfoActivity extends BaseActivity {
         final ContentDialog contentDialog = new ContentDialog(CourseInfoActivity.this);
         View dialog = LayoutInflater.from(CourseInfoActivity.this).inflate(R.layout.dialog_play, null, false);
         final TextView dialog_tv = (TextView) dialog.findViewById(R.id.dialog_play_title);
-        Button button1 = (Button) dialog.findViewById(R.id.dialog_play_confirm);
-        Button button2 = (Button) dialog.findViewById(R.id.dialog_play_canle);
+        Button confirmButton = (Button) dialog.findViewById(R.id.dialog_play_confirm);
+        Button cancelButton = (Button) dialog.findViewById(R.id.dialog_play_canle);
         dialog_tv.setText("您确定要退出答题吗?");
-        button1.setText("确定");
-        button2.setText("取消");
+        confirmButton.setText("确定");
+        cancelButton.setText("取消");
 
         contentDialog.setContent(dialog);
-        button1.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 contentDialog.dismiss();

@@ -165,19 +165,19 @@ public class CourseListActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(List<QuestListBean> arrayResList) {
+            public void onNext(List<QuestListBean> questionSets) {
                 mCourseListRefreshLayout.setEnabled(true);
                 List<QuestListBean> realList = new ArrayList<>();
                 // Keeps only the sets whose isIsAnswer flag is true. If none are flagged, all sets
                 // are shown. For example, 3 sets with 1 flagged show 1, and 3 sets with 0 flagged
                 // show all 3.
-                for (int i = 0; i < arrayResList.size(); i++) {
-                    if (arrayResList.get(i).isIsAnswer()) {
-                        realList.add(arrayResList.get(i));
+                for (int i = 0; i < questionSets.size(); i++) {
+                    if (questionSets.get(i).isIsAnswer()) {
+                        realList.add(questionSets.get(i));
                     }
                 }
                 if (realList.size() == 0) {
-                    realList.addAll(arrayResList);
+                    realList.addAll(questionSets);
                 }
                 pageNum += 1;
                 mCourseListRefreshLayout.setRefreshing(false);

@@ -106,10 +106,10 @@ public class HomeWorkActivity extends BaseActivity implements TextWatcher {
                     Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                Matcher emm = pattern.matcher(source); //字符过滤出特定范围
+                Matcher matcher = pattern.matcher(source); //字符过滤出特定范围
                 // One disallowed character rejects the whole inserted chunk, so a paste with a
                 // single emoji inserts nothing.
-                if (emm.find()){
+                if (matcher.find()){
                     ToastUtils.show("禁止输入表情");
                     return "";
                 }
@@ -333,27 +333,27 @@ public class HomeWorkActivity extends BaseActivity implements TextWatcher {
     //存储离线作业
     private void saveHomework(String tType, String title, String content) {
 
-        List<Note> note = RmyhApplication.getInstance().getDaoSession().getHomeworkDao().queryBuilder().where(HomeworkDao.Properties.Author.eq(tType)).list();
+        List<Note> notes = RmyhApplication.getInstance().getDaoSession().getHomeworkDao().queryBuilder().where(HomeworkDao.Properties.Author.eq(tType)).list();
 
         // No row yet for this tType means insert. Otherwise every row with that tType is
         // overwritten, so one draft per tType is kept whoever saved it last.
-        if (note == null || note.isEmpty()){
-            Note note1 = new Note();
-            note1.setTitle(SpUtils.getString(this, "username",""));
-            note1.setAuthor(tType);
-            note1.setDate(title);
-            note1.setSummary(content);
+        if (notes == null || notes.isEmpty()){
+            Note note = new Note();
+            note.setTitle(SpUtils.getString(this, "username",""));
+            note.setAuthor(tType);
+            note.setDate(title);
+            note.setSummary(content);
 
-            RmyhApplication.getInstance().getDaoSession().insert(note1);
+            RmyhApplication.getInstance().getDaoSession().insert(note);
         }else {
-            for (int i=0;i<note.size();i++){
-                Note note1 = note.get(i);
-                note1.setTitle(SpUtils.getString(this, "username",""));
-                note1.setDate(title);
-                note1.setAuthor(tType);
-                note1.setSummary(content);
+            for (int i=0;i<notes.size();i++){
+                Note note = notes.get(i);
+                note.setTitle(SpUtils.getString(this, "username",""));
+                note.setDate(title);
+                note.setAuthor(tType);
+                note.setSummary(content);
 
-                RmyhApplication.getInstance().getDaoSession().update(note1);
+                RmyhApplication.getInstance().getDaoSession().update(note);
             }
         }
 
