@@ -59,8 +59,8 @@ public class EditQuestionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         typeface = Typeface.createFromAsset(container.getContext().getAssets(), "fonts/selftext.TTF");
-        View item_summary = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_edit, container, false);
-        unbinder = ButterKnife.bind(this, item_summary);
+        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_edit, container, false);
+        unbinder = ButterKnife.bind(this, view);
         Bundle bundle = getArguments();
         if (bundle != null) {
             questInfo = (QuestInfoBean) bundle.getSerializable("questionNaireItem");
@@ -98,7 +98,7 @@ public class EditQuestionFragment extends Fragment {
                 activity.questionNumberAdapter.notifyDataSetChanged();
             }
         });
-        return item_summary;
+        return view;
     }
 
     /**
@@ -135,12 +135,12 @@ public class EditQuestionFragment extends Fragment {
     private SpannableStringBuilder buildTitleSpan(boolean isRequired, String title, int position) {
         SpannableStringBuilder ssbString;
         if (isRequired) {
-            String Str1 = "*";
-            ssbString = new SpannableStringBuilder(Str1);
-            ssbString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 0, Str1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            String prefix = "*";
+            ssbString = new SpannableStringBuilder(prefix);
+            ssbString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 0, prefix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
-            String Str1 = "";
-            ssbString = new SpannableStringBuilder(Str1);
+            String prefix = "";
+            ssbString = new SpannableStringBuilder(prefix);
         }
         String quesTitle = (position + 1) + "." + title;
         SpannableStringBuilder spannableQuesText = new SpannableStringBuilder(quesTitle);

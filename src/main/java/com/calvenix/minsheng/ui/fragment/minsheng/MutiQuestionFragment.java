@@ -54,18 +54,18 @@ public class MutiQuestionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         typeface = Typeface.createFromAsset(container.getContext().getAssets(), "fonts/selftext.TTF");
-        View item_summary = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_select, container, false);
+        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_select, container, false);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
             questInfo = (QuestInfoBean) bundle.getSerializable("questionNaireItem");
             position = Integer.parseInt(bundle.getString("position"));
         }
-        RecyclerView selectAnswers = (RecyclerView) item_summary.findViewById(R.id.select_rv);
+        RecyclerView selectAnswers = (RecyclerView) view.findViewById(R.id.select_rv);
         RecyclerView.LayoutManager selectLayManager = new LinearLayoutManager(container.getContext());
         selectAnswers.setLayoutManager(selectLayManager);
         selectAnswers.setAdapter(new SelectQuestionAdapter());
-        return item_summary;
+        return view;
     }
 
     @Override
@@ -90,12 +90,12 @@ public class MutiQuestionFragment extends Fragment {
     private SpannableStringBuilder buildTitleSpan(boolean isRequired, String title, int position, String type) {
         SpannableStringBuilder ssbString;
         if (isRequired) {
-            String Str1 = "*";
-            ssbString = new SpannableStringBuilder(Str1);
-            ssbString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 0, Str1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            String prefix = "*";
+            ssbString = new SpannableStringBuilder(prefix);
+            ssbString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 0, prefix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
-            String Str1 = "";
-            ssbString = new SpannableStringBuilder(Str1);
+            String prefix = "";
+            ssbString = new SpannableStringBuilder(prefix);
         }
         String quesTitle = (position + 1) + "." + title;
         SpannableStringBuilder spannableQuesText = new SpannableStringBuilder(quesTitle);

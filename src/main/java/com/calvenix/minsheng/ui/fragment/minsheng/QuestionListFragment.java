@@ -193,18 +193,18 @@ public class QuestionListFragment extends Fragment {
                     }
 
                     @Override
-                    public void onNext(List<QuestListBean> mine) {
+                    public void onNext(List<QuestListBean> questionnaires) {
                         if (unbinder != null) {
                             mAssessPageRefreshLayout.setEnabled(true);
                             //过滤已答
                             List<QuestListBean> filtered = new ArrayList<>();
-                            for (int i = 0; i < mine.size(); i++) {
-                                if (mine.get(i).isIsAnswer()) {
-                                    filtered.add(mine.get(i));
+                            for (int i = 0; i < questionnaires.size(); i++) {
+                                if (questionnaires.get(i).isIsAnswer()) {
+                                    filtered.add(questionnaires.get(i));
                                 }
                             }
                             if (filtered.size() == 0) {
-                                filtered.addAll(mine);
+                                filtered.addAll(questionnaires);
                             }
 
                             // page grows by one per successful response and resets to 1 on refresh
