@@ -214,8 +214,7 @@ public class QuesFileDocActivity extends BaseActivity {
                             public void run() {
 
                                 // file was set at the path step above and written in full.
-                                FileUriHelper instance = new FileUriHelper(file.getAbsolutePath());
-                                activityFiledoc.loadUrl("file:///"+instance.path);
+                                activityFiledoc.loadUrl("file:///"+new FileUriHelper(file.getAbsolutePath()).path);
 
                             }
                         });

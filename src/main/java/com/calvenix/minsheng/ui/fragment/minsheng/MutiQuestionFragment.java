@@ -62,8 +62,7 @@ public class MutiQuestionFragment extends Fragment {
             position = Integer.parseInt(bundle.getString("position"));
         }
         RecyclerView selectAnswers = (RecyclerView) view.findViewById(R.id.select_rv);
-        RecyclerView.LayoutManager selectLayManager = new LinearLayoutManager(container.getContext());
-        selectAnswers.setLayoutManager(selectLayManager);
+        selectAnswers.setLayoutManager(new LinearLayoutManager(container.getContext()));
         selectAnswers.setAdapter(new SelectQuestionAdapter());
         return view;
     }
