@@ -65,7 +65,7 @@ public class SelectCourseActivity extends BaseActivity {
 
     private String courseId;
     private String title;
-    private String userId;
+    private String token;
 
     private String selectedCourseIds;
     private ImageView nullContentImage;
@@ -88,7 +88,7 @@ public class SelectCourseActivity extends BaseActivity {
             loadType = 2;
             pageIndex = 1;
             baseMenuBottom.setVisibility(View.GONE);
-            loadCourses(userId, courseId);
+            loadCourses(token, courseId);
 
         }
 
@@ -111,7 +111,7 @@ public class SelectCourseActivity extends BaseActivity {
                     baseMenuLoad.setVisibility(View.VISIBLE);
                 }
 
-                loadCourses(userId, courseId);
+                loadCourses(token, courseId);
             }
 
         }
@@ -164,11 +164,11 @@ public class SelectCourseActivity extends BaseActivity {
         commomIvTitle.setText(title == null ? "选课中心" : title);
 
 
-        // The empty string is used when no user id is stored.
-        userId = SpUtils.get(this, Constants.USER_ID, "");
+        // The empty string is used when no token is stored.
+        token = SpUtils.get(this, Constants.TOKEN, "");
         // The request starts before the layout manager and adapter are set. Its results are posted
         // to the main thread by observeOn, so they run only after onCreate returns.
-        loadCourses(userId, courseId);
+        loadCourses(token, courseId);
 
         selectcourse.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SearchRvTabLeftAdapter(this);
@@ -183,7 +183,7 @@ public class SelectCourseActivity extends BaseActivity {
      * Fetches the page at pageIndex and applies it according to loadType. When noMoreData is set,
      * no request is made and only the loading indicators are cleared.
      */
-    private void loadCourses(final String userId, final String courseId) {
+    private void loadCourses(final String token, final String courseId) {
         if (noMoreData) {
             baseMenuLoad.setVisibility(View.GONE);
             selectcourse.setLoading(false);
@@ -197,7 +197,7 @@ public class SelectCourseActivity extends BaseActivity {
             }
             if (courseId.equals("0")) {
 
-                subscriptions.add(ApiClient.getInstance().getService().getAllTinyCourses(userId, courseId, pageIndex + "", loadNum).subscribeOn(Schedulers.io())
+                subscriptions.add(ApiClient.getInstance().getService().getAllTinyCourses(token, courseId, pageIndex + "", loadNum).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<List<SearchListBean>>, Observable<List<SearchListBean>>>() {
                     @Override
                     public Observable<List<SearchListBean>> call(TopResponse<List<SearchListBean>> response) {
@@ -238,7 +238,7 @@ public class SelectCourseActivity extends BaseActivity {
                         commonDefaultLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                loadCourses(userId, courseId);
+                                loadCourses(token, courseId);
                                 stateLayout.showLoading();
                             }
                         });
@@ -308,7 +308,7 @@ public class SelectCourseActivity extends BaseActivity {
 
                 // Same handling as the branch above, but lists the courses under the parent
                 // courseId.
-                subscriptions.add(ApiClient.getInstance().getService().getTinyCourseList(userId, courseId, pageIndex + "", loadNum).subscribeOn(Schedulers.io())
+                subscriptions.add(ApiClient.getInstance().getService().getTinyCourseList(token, courseId, pageIndex + "", loadNum).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<List<SearchListBean>>, Observable<List<SearchListBean>>>() {
                     @Override
                     public Observable<List<SearchListBean>> call(TopResponse<List<SearchListBean>> response) {
@@ -345,7 +345,7 @@ public class SelectCourseActivity extends BaseActivity {
                         commonDefaultLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                loadCourses(userId, courseId);
+                                loadCourses(token, courseId);
                                 stateLayout.showLoading();
                             }
                         });
@@ -424,7 +424,7 @@ public class SelectCourseActivity extends BaseActivity {
                     selectedCourseIds = ids.substring(0, ids.length() - 1);
                     // Only a status "200" response reaches onNext, which confirms the choice and
                     // closes the screen. Other statuses show the server's message.
-                    subscriptions.add(ApiClient.getInstance().getService().chooseCourse(userId, selectedCourseIds).subscribeOn(Schedulers.io())
+                    subscriptions.add(ApiClient.getInstance().getService().chooseCourse(token, selectedCourseIds).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                         @Override
                         public Observable<Object> call(TopResponse<Object> response) {
