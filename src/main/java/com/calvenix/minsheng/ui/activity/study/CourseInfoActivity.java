@@ -160,7 +160,7 @@ public class CourseInfoActivity extends BaseActivity {
         recyclerview.setVisibility(View.GONE);
         token = SpUtils.getString(CourseInfoActivity.this, Constants.TOKEN, "");
         // Must run after token, questId and type are read, because the request sends all three.
-        registerExitReceiver();
+        loadQuestions();
 
         here_title.setTypeface(typeface);
         button1.setTypeface(typeface);
@@ -176,7 +176,7 @@ public class CourseInfoActivity extends BaseActivity {
         viewpager.addOnPageChangeListener(pageChangeListener);
     }
 
-    private void registerExitReceiver() {
+    private void loadQuestions() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("正在加载，请稍后...");
@@ -190,7 +190,7 @@ public class CourseInfoActivity extends BaseActivity {
                         // Only status "200" passes data downstream. Any other status becomes an
                         // error carrying the server's info text, which onError shows as a toast.
                         if ("200".equals(response.getStatus())) {
-                            return Observable.just((List<QuestInfoBean>) response.getData());
+                            return Observable.just(response.getData());
                         } else {
                             return Observable.error(new Throwable(response.getInfo()));
                         }
@@ -280,13 +280,13 @@ public class CourseInfoActivity extends BaseActivity {
                 final ContentDialog contentDialog = new ContentDialog(CourseInfoActivity.this);
                 View dialog = LayoutInflater.from(CourseInfoActivity.this).inflate(R.layout.dialog_play, null, false);
                 final TextView dialog_tv = (TextView) dialog.findViewById(R.id.dialog_play_title);
-                Button button1 = (Button) dialog.findViewById(R.id.dialog_play_confirm);
-                Button button2 = (Button) dialog.findViewById(R.id.dialog_play_canle);
+                Button confirmButton = (Button) dialog.findViewById(R.id.dialog_play_confirm);
+                Button cancelButton = (Button) dialog.findViewById(R.id.dialog_play_canle);
                 dialog_tv.setText("您确定要退出答题吗?");
-                button1.setText("确定");
-                button2.setText("取消");
+                confirmButton.setText("确定");
+                cancelButton.setText("取消");
                 contentDialog.setContent(dialog);
-                button1.setOnClickListener(new View.OnClickListener() {
+                confirmButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Only this exit path saves currentPosition as the resume point. The
@@ -295,7 +295,7 @@ public class CourseInfoActivity extends BaseActivity {
                         finish();
                     }
                 });
-                button2.setOnClickListener(new View.OnClickListener() {
+                cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         contentDialog.dismiss();
@@ -335,7 +335,7 @@ public class CourseInfoActivity extends BaseActivity {
                                     @Override
                                     public Observable<Object> call(TopResponse<Object> response) {
                                         if ("200".equals(response.getStatus())) {
-                                            return Observable.just((Object) response.getData());
+                                            return Observable.just(response.getData());
                                         } else {
                                             return Observable.error(new Throwable(response.getInfo()));
                                         }
@@ -404,20 +404,20 @@ public class CourseInfoActivity extends BaseActivity {
         final ContentDialog contentDialog = new ContentDialog(CourseInfoActivity.this);
         View dialog = LayoutInflater.from(CourseInfoActivity.this).inflate(R.layout.dialog_play, null, false);
         final TextView dialog_tv = (TextView) dialog.findViewById(R.id.dialog_play_title);
-        Button button1 = (Button) dialog.findViewById(R.id.dialog_play_confirm);
-        Button button2 = (Button) dialog.findViewById(R.id.dialog_play_canle);
+        Button confirmButton = (Button) dialog.findViewById(R.id.dialog_play_confirm);
+        Button cancelButton = (Button) dialog.findViewById(R.id.dialog_play_canle);
         dialog_tv.setText("您确定要退出答题吗?");
-        button1.setText("确定");
-        button2.setText("取消");
+        confirmButton.setText("确定");
+        cancelButton.setText("取消");
 
         contentDialog.setContent(dialog);
-        button1.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 contentDialog.dismiss();

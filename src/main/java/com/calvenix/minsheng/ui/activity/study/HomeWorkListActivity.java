@@ -87,7 +87,7 @@ public class HomeWorkListActivity extends BaseActivity {
      * Runs on every onResume, so each return to the screen goes back to first-load mode, shows the
      * loading state and attaches a new adapter.
      */
-    private void registerExitReceiver() {
+    private void initViews() {
         mHomeworkTitle.setText("作业");
         showLoading();
         mHomeworkRefreshLayout.setColorSchemeResources(R.color.theme);
@@ -112,13 +112,13 @@ public class HomeWorkListActivity extends BaseActivity {
         super.onResume();
         // Must come before loadData: the response callbacks read defaultMode and the adapter set
         // up here.
-        registerExitReceiver();
+        initViews();
         loadData();
     }
 
     private void loadData() {
         activityHomework.setClickable(false);
-        subscriptions.add(ApiClient.getInstance().getService().getTaskList(SpUtils.getString(this, Constants.PAGE_PARAMS, "")).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<HomeWorkList>, Observable<HomeWorkList>>() {
+        subscriptions.add(ApiClient.getInstance().getService().getTaskList(SpUtils.getString(this, Constants.TOKEN, "")).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<HomeWorkList>, Observable<HomeWorkList>>() {
             @Override
             public Observable<HomeWorkList> call(TopResponse<HomeWorkList> topResponse) {
                 // Only the exact status string "200" counts as success; any other status, null
