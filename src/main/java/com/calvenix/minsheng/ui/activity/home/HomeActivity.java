@@ -117,11 +117,11 @@ public class HomeActivity extends BaseActivity {
             myCourseFragment = (MyCourseFragment) fragmentProvider.getFragment(1);
         }
         showHomeTab();
-        registerExitReceiver();
+        showFirstRunDialog();
 
     }
 
-    public void registerExitReceiver() {
+    public void showFirstRunDialog() {
         if (!SpUtils.getBoolean(this,"isShowHomeDialog",false)){
             ContentDialog dialog = new ContentDialog(this);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_home_dialog, null, false);
