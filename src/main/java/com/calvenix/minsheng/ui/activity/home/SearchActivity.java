@@ -345,7 +345,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // load-more page only marks the end.
         if (searchResults.size() == 0) { // 服务器无数据返回
             if (defaultMode == 1 || defaultMode == 2) { // 首次搜索
-                registerExitReceiver();
+                showEmptyState();
                 resultAdapter.setSearchList(searchResults);
             } else {
                 noMoreData = true; // 非首次搜索，已经没有数据显示
@@ -381,7 +381,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * Shows the empty-result layout in place of the content.
      */
-    public void registerExitReceiver() {
+    public void showEmptyState() {
         searchEmpty.setVisibility(View.VISIBLE);
         searchContent.setVisibility(View.GONE);
     }
