@@ -66,7 +66,7 @@ public class MessageSystemActivity extends BaseActivity {
         noticeTissue.setText(messageInfo.getFrom());
         // Starts the request for the message body. The header fields above are already filled from
         // the extra, so they show before it returns.
-        registerExitReceiver();
+        loadMessageDetail();
     }
 
     @OnClick(R.id.commom_iv_back)
@@ -74,7 +74,7 @@ public class MessageSystemActivity extends BaseActivity {
         finish();
     }
 
-    private void registerExitReceiver() {
+    private void loadMessageDetail() {
         ApiClient.getInstance()
                 .getService()
                 .getMessageDetail(userToken, messageInfo.getId(), "2", messageInfo.getSource())
