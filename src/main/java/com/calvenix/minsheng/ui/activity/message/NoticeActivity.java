@@ -36,7 +36,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     @BindView(R.id.commom_tv_bottom_view)
     View mCommomTvBottomView;
     /**
-     * The order must match the fragments built in registerExitReceiver, whose "type" values are
+     * The order must match the fragments built in initFragments, whose "type" values are
      * "1", "2" and "3" in this order.
      */
     private String[] tabTitles = {"通知公告", "项目动态", "展示空间"};
@@ -66,7 +66,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         userToken = SpUtils.getString(this, Constants.TOKEN_KEY, "");
         // Must run before the adapter is created, because it fills the fragments list that is
         // passed in next.
-        registerExitReceiver();
+        initFragments();
         pagerAdapter = new MessagePagerAdapter(getSupportFragmentManager(), tabTitles, fragments);
         mActivityNoticeViewpager.setAdapter(pagerAdapter);
         // Attached after the ViewPager has its adapter, so the tabs read the three titles.
@@ -78,7 +78,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
      * Builds three NoticeListFragments, each given a Bundle with its "type" and "title". The list
      * order matches tabTitles.
      */
-    private void registerExitReceiver() {
+    private void initFragments() {
         Bundle bundle1 = new Bundle();
         bundle1.putString("type", "1");
         bundle1.putString("title", "通知公告");
