@@ -37,7 +37,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         HomeFragment target = this.target;
-        // A second unbind throws; HomeFragment.e() nulls its unbinder to avoid that.
+        // A second unbind throws; HomeFragment.onDestroyView() nulls its unbinder to avoid that.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
