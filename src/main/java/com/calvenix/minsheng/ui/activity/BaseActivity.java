@@ -22,7 +22,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Page number, counted from 1.
      */
-    public int orientation = 1;
+    public int pageNumber = 1;
     /**
      * How the next result is applied: 1 first load, 2 refresh, 3 load more.
      */

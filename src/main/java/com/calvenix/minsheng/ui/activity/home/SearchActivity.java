@@ -49,7 +49,7 @@ import rx.Subscriber;
 /**
  * Search screen: a keyword box with stored history tags above a single result page. defaultMode
  * tells handleResults how to apply a page: 1 new keyword search, 2 pull-to-refresh, 3 load more.
- * orientation holds the page number sent to the server, starting at 1.
+ * pageNumber holds the page number sent to the server, starting at 1.
  */
 public class SearchActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.search)
@@ -95,9 +95,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         public void onRefresh() {
             noMoreData = false;
             defaultMode = 2;
-            orientation = 1;
+            pageNumber = 1;
             bottomMenuLayout.setVisibility(View.GONE);
-            loadSearchResults(search.getText().toString().trim(), orientation);
+            loadSearchResults(search.getText().toString().trim(), pageNumber);
         }
     };
     /**
@@ -109,14 +109,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void onLoadMore() {
             defaultMode = 3;
-            orientation++;
+            pageNumber++;
             if (noMoreData) {   // 所有数据加载完成后
                 loadMoreLayout.setVisibility(View.GONE);
                 bottomMenuLayout.setVisibility(View.VISIBLE);
             } else {
                 loadMoreLayout.setVisibility(View.VISIBLE);
             }
-            loadSearchResults(search.getText().toString().trim(), orientation);
+            loadSearchResults(search.getText().toString().trim(), pageNumber);
         }
     };
     /**
@@ -144,9 +144,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             search.setSelection(tag.length());
             noMoreData = false;
             defaultMode = 1;
-            orientation = 1;
+            pageNumber = 1;
             loadingBar.setVisibility(View.VISIBLE);
-            loadSearchResults(search.getText().toString().trim(), orientation);
+            loadSearchResults(search.getText().toString().trim(), pageNumber);
             hideSoftKeyboard(SearchActivity.this,keyword);
         }
     };
@@ -228,7 +228,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 flowLayout.removeAllViews();
                 break;
             case R.id.canle:
-                orientation = 1;
+                pageNumber = 1;
                 String searchTxt = search.getText().toString();
 
                 // Empty text does nothing. History holds at most five entries, newest first. A new
@@ -253,7 +253,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     defaultMode = 1;
                     loadMoreLayout.setVisibility(View.GONE);
                     bottomMenuLayout.setVisibility(View.GONE);
-                    loadSearchResults(searchTxt.toString().trim(), orientation);
+                    loadSearchResults(searchTxt.toString().trim(), pageNumber);
                     hideSoftKeyboard(SearchActivity.this,keyword);
                 }
                 break;
@@ -313,7 +313,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             loadMoreLayout.setVisibility(View.GONE);
                             resultRecycler.setLoading(false);
                             if (defaultMode == 3) {
-                                orientation--;
+                                pageNumber--;
                             }
                         }
 

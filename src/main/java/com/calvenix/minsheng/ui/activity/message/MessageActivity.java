@@ -37,7 +37,7 @@ import rx.Subscriber;
 /**
  * Lists system messages page by page inside a StateLayout that switches between the loading, error
  * and normal views. defaultMode records which load is in flight: 1 is the first load, 2 is
- * pull-to-refresh and 3 is load-more. orientation holds the page number sent with the request.
+ * pull-to-refresh and 3 is load-more. pageNumber holds the page number sent with the request.
  */
 public class MessageActivity extends BaseActivity implements View.OnClickListener {
 
@@ -118,7 +118,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 defaultMode = 2;
                 loadMessages(token , "2", "1");
                 loadUnreadCount(token);
-                orientation = 1;
+                pageNumber = 1;
                 bottomLayout.setVisibility(View.GONE);
             }
         });
@@ -128,8 +128,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 // The page number goes up before the request, so after a refresh the first
                 // load-more asks for page 2.
                 defaultMode = 3;
-                orientation++;
-                loadMessages(token , "2", orientation + "");
+                pageNumber++;
+                loadMessages(token , "2", pageNumber + "");
                 // This runs right after the request is issued, so it reflects earlier responses,
                 // not the one just requested.
                 if (allLoaded) {
@@ -250,7 +250,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     allLoaded = false;
                     recyclerView.setLoading(false);
                     if (defaultMode == 3) {
-                        orientation--;
+                        pageNumber--;
                     }
                     if (defaultMode == 1 || defaultMode == 2) {
                         stateLayout.showError();
@@ -287,7 +287,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
                     // Only the first ten pages are shown in the app
-                    if (orientation >= 11) {
+                    if (pageNumber >= 11) {
                         allLoaded = true;
                         messageInfoList.clear();
                         footerText.setText("更多信息请去电脑端查看");

@@ -97,7 +97,7 @@ public class RankListActivity extends BaseActivity implements SwipeRefreshLayout
         token = SpUtils.getString(this, Constants.TOKEN_KEY, "");
         // Requested before the adapter exists. Results come through the main-thread scheduler,
         // which cannot run them until onCreate has returned and the adapter is set.
-        loadRankList(token, orientation + "");
+        loadRankList(token, pageNumber + "");
         mRankListRv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RankListAdapter(this);
         mRankListRv.setAdapter(adapter);
@@ -191,9 +191,9 @@ public class RankListActivity extends BaseActivity implements SwipeRefreshLayout
                             stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
                                 @Override
                                 public void onRetry() {
-                                    // Retry uses the current orientation, which a refresh sets to
+                                    // Retry uses the current pageNumber, which a refresh sets to
                                     // 1.
-                                    loadRankList(token,orientation+"");
+                                    loadRankList(token,pageNumber+"");
                                     stateLayout.showLoading();
                                 }
                             });
@@ -212,8 +212,8 @@ public class RankListActivity extends BaseActivity implements SwipeRefreshLayout
         loading = false;
         // Mode 2 makes the result replace the list rather than append.
         defaultMode = 2;
-        orientation = 1;
-        loadRankList(token,orientation+"");
+        pageNumber = 1;
+        loadRankList(token,pageNumber+"");
     }
 
     @Override
