@@ -318,8 +318,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         }
 
                         @Override
-                        public void onNext(List<SearchListBean> userEntity) {
-                            handleResults(userEntity);
+                        public void onNext(List<SearchListBean> searchResults) {
+                            handleResults(searchResults);
                         }
                     });
         }
