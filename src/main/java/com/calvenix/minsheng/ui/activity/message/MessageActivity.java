@@ -199,9 +199,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Requests page s of message type msgType. The page size is 10 on phones and 20 on tablets.
+     * Requests the given page of msgType messages. The page size is 10 on phones and 20 on tablets.
      */
-    private void loadMessages(final String token , String msgType, String s) {
+    private void loadMessages(final String token , String msgType, String page) {
         if (allLoaded) {
             recyclerView.setLoading(false);
         } else {
@@ -213,7 +213,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 pagesize = "20";
             }
             ApiClient.getInstance().getService()
-                    .getMessageIndex(token , msgType, s, pagesize)
+                    .getMessageIndex(token , msgType, page, pagesize)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .flatMap(new Func1<TopResponse<List<MessageInfo1>>, Observable<List<MessageInfo1>>>() {
