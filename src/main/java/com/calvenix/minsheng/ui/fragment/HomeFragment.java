@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * Only one of these is created, chosen by DeviceUtils.isTablet; every later use repeats the
      * same check so it reaches the non-null one.
      */
-    private HomeCourseAdapter loggedCourseAdapter, guestCourseAdapter;
+    private HomeCourseAdapter tabletCourseAdapter, phoneCourseAdapter;
     private Unbinder unbinder;
 
     public static HomeFragment newInstance() {
@@ -151,17 +151,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             refreshLayout.setOnRefreshListener(refreshListener);
             //章节列表
             if(DeviceUtils.isTablet(RmyhApplication.getAppContext())){
-                loggedCourseAdapter = new HomeCourseAdapter(this);
+                tabletCourseAdapter = new HomeCourseAdapter(this);
                 LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 layoutManager = manager;
                 courseList.setLayoutManager(manager);
-                courseList.setAdapter(loggedCourseAdapter);
+                courseList.setAdapter(tabletCourseAdapter);
             }else {
-                guestCourseAdapter = new HomeCourseAdapter(this);
+                phoneCourseAdapter = new HomeCourseAdapter(this);
                 LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 layoutManager = manager;
                 courseList.setLayoutManager(manager);
-                courseList.setAdapter(guestCourseAdapter);
+                courseList.setAdapter(phoneCourseAdapter);
             }
             courseList.addOnScrollListener(scrollListener);
             courseList.setFocusableInTouchMode(false);
@@ -253,9 +253,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 // shown instead.
                                 if (loadFlag == 1 || loadFlag == 2) {
                                     if (DeviceUtils.isTablet(RmyhApplication.getAppContext())) {
-                                        loggedCourseAdapter.setCourseList(myCourseFenLeiBeen);
+                                        tabletCourseAdapter.setCourseList(myCourseFenLeiBeen);
                                     } else {
-                                        guestCourseAdapter.setCourseList(myCourseFenLeiBeen);
+                                        phoneCourseAdapter.setCourseList(myCourseFenLeiBeen);
                                     }
                                 } else {
                                     bottomLayout.setVisibility(View.VISIBLE);
@@ -362,9 +362,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Clears every pending message and callback on the active adapter's autoScrollHandler,
         // using the same tablet check that chose the adapter.
         if(DeviceUtils.isTablet(RmyhApplication.getAppContext())){
-            loggedCourseAdapter.autoScrollHandler.removeCallbacksAndMessages(null);
+            tabletCourseAdapter.autoScrollHandler.removeCallbacksAndMessages(null);
         }else {
-            guestCourseAdapter.autoScrollHandler.removeCallbacksAndMessages(null);
+            phoneCourseAdapter.autoScrollHandler.removeCallbacksAndMessages(null);
         }
     }
 
