@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             stateLayout.setNormalView(rootView);
             // loadFlag: 1 is the first load (errors show the retry screen), 2 is pull-to-refresh,
             // 3 is load-more.
-            loadFlag = 1;
+            loadFlag = statusInit;
             //添加刷新监听
             refreshLayout.setOnRefreshListener(refreshListener);
             //章节列表
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 isLoading = false;
                                 // Only the first load replaces the page with the error screen; a
                                 // failed refresh or load-more keeps the current list.
-                                if (loadFlag == 1) {
+                                if (loadFlag == statusInit) {
                                     stateLayout.showError();
                                     stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
                                         @Override
@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 // First load and refresh replace the adapter's list; for load-more
                                 // (3) the data is not handed to the adapter and the bottom bar is
                                 // shown instead.
-                                if (loadFlag == 1 || loadFlag == 2) {
+                                if (loadFlag == statusInit || loadFlag == statusRefresh) {
                                     if (DeviceUtils.isTablet(RmyhApplication.getAppContext())) {
                                         tabletCourseAdapter.setCourseList(myCourseFenLeiBeen);
                                     } else {
@@ -309,7 +309,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void onRefresh() {
             // Clearing isLoading here lets loadCourses actually send the request.
-            loadFlag = 2;
+            loadFlag = statusRefresh;
             isLoading = false;
             pageNumber = 1;
             loadCourses();
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             } else {
                 loadMenu.setVisibility(View.VISIBLE);
             }
-            loadFlag = 3;
+            loadFlag = statusMore;
             loadCourses();
         }
     };

@@ -141,7 +141,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
             }
             // loadFlag is 1 for the first load, 2 for pull-down refresh and 3 after load-more.
             // Only mode 1 shows the error page, and only modes 1 and 2 rebuild the list.
-            loadFlag = 1;
+            loadFlag = statusInit;
             layoutManager = new LinearLayoutManager(container.getContext(), LinearLayoutManager.VERTICAL, false);
             mMyCourseRecyclerView.setLayoutManager(layoutManager);
             adapter = new MyCourseParentAdapter(container.getContext());
@@ -250,7 +250,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                     isRequesting = false;
                     // Only the first load replaces the screen with the error page. A failed
                     // refresh keeps the rows already shown.
-                    if (loadFlag == 1) {
+                    if (loadFlag == statusInit) {
                         stateLayout.showError();
                         stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
                             @Override
@@ -290,7 +290,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                         gotoSelectCourseLayout.setVisibility(View.GONE);//跳转选课页面
                         mMyCourseRefreshLayout.setVisibility(View.VISIBLE);
                         // first load or pull-down refresh
-                        if (loadFlag == 1 || loadFlag == 2) {
+                        if (loadFlag == statusInit || loadFlag == statusRefresh) {
                             // Each non-empty section gets a title row before its courses. An empty
                             // section gets no header.
                             if (parentBeanList.getTs() != null && parentBeanList.getTs().size() != 0) {
@@ -328,7 +328,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
     public void onRefresh() {
         // Clearing isRequesting keeps the guard in loadCourses from dropping a user-started
         // refresh.
-        loadFlag = 2;
+        loadFlag = statusRefresh;
         isRequesting = false;
         page = 1;
         loadCourses();
@@ -343,7 +343,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
         } else {
             baseMenuLoad.setVisibility(View.VISIBLE);
         }
-        loadFlag = 3;
+        loadFlag = statusMore;
     }
 
     @OnClick(R.id.goto_select_course)
