@@ -225,10 +225,10 @@ public class MessageNoticeActivity extends BaseActivity {
                     // The suffix is the text after the last '.'. A name without a dot yields the
                     // whole name. The match is case-sensitive, so "JPG" counts as an image but
                     // "Jpg" does not.
-                    String imageSuffix = realname.substring(realname.lastIndexOf(".") + 1, realname.length());
-                    if ("png".equals(imageSuffix) || "PNG".equals(imageSuffix)
-                            || "jpg".equals(imageSuffix) || "JPG".equals(imageSuffix)
-                            || "jpeg".equals(imageSuffix) || "JPEG".equals(imageSuffix)) {
+                    String suffix = realname.substring(realname.lastIndexOf(".") + 1, realname.length());
+                    if ("png".equals(suffix) || "PNG".equals(suffix)
+                            || "jpg".equals(suffix) || "JPG".equals(suffix)
+                            || "jpeg".equals(suffix) || "JPEG".equals(suffix)) {
                         imageAttachments.add(answerAdjunctInfo);
                     }
                 }
@@ -237,23 +237,23 @@ public class MessageNoticeActivity extends BaseActivity {
                 // a toast.
                 AnswerAdjunctInfo answerAdjunctInfo = attachments.get(position);
                 String realname = answerAdjunctInfo.getRealname();
-                String imageSuffix = realname.substring(realname.lastIndexOf(".") + 1, realname.length());
-                if ("png".equals(imageSuffix) || "PNG".equals(imageSuffix)
-                        || "jpg".equals(imageSuffix) || "JPG".equals(imageSuffix)
-                        || "jpeg".equals(imageSuffix) || "JPEG".equals(imageSuffix)) {
+                String suffix = realname.substring(realname.lastIndexOf(".") + 1, realname.length());
+                if ("png".equals(suffix) || "PNG".equals(suffix)
+                        || "jpg".equals(suffix) || "JPG".equals(suffix)
+                        || "jpeg".equals(suffix) || "JPEG".equals(suffix)) {
                     Intent intent = new Intent(v.getContext(), QuesImageActivity.class);
                     intent.putExtra("url",imageAttachments);
                     v.getContext().startActivity(intent);
-                } else if ("doc".equals(imageSuffix)) {
+                } else if ("doc".equals(suffix)) {
                     Intent intent = new Intent(v.getContext(), QuesFileDocActivity.class);
                     intent.putExtra("url", answerAdjunctInfo);
                     v.getContext().startActivity(intent);
-                } else if ("docx".equals(imageSuffix)) {
+                } else if ("docx".equals(suffix)) {
                     Intent intent1 = new Intent(v.getContext(), QuesFileDocActivity.class);
                     intent1.putExtra("url", answerAdjunctInfo);
                     v.getContext().startActivity(intent1);
                 } else {
-                    ToastUtils.show("暂不支持"+ imageSuffix + "格式附件的查看,请到PC端查看。");
+                    ToastUtils.show("暂不支持"+ suffix + "格式附件的查看,请到PC端查看。");
                 }
             }
         }
