@@ -297,12 +297,12 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
                     String fileName = attachmentsBean.getName() + "";
                     // Takes the text after the last dot. "report.final.docx" gives "docx", and a
                     // name with no dot gives the whole name, because -1 + 1 = 0.
-                    String file = fileName.substring(fileName.lastIndexOf(".") + 1
+                    String suffix = fileName.substring(fileName.lastIndexOf(".") + 1
                             , fileName.length());
                     // Only all-lowercase and all-uppercase forms match, so "Jpg" does not count as
                     // an image.
-                    if ("png".equals(file) || "PNG".equals(file) || "jpg".equals(file) || "JPG".equals(file)
-                            || "jpeg".equals(file) || "JPEG".equals(file)) {
+                    if ("png".equals(suffix) || "PNG".equals(suffix) || "jpg".equals(suffix) || "JPG".equals(suffix)
+                            || "jpeg".equals(suffix) || "JPEG".equals(suffix)) {
                         imageAttachments.add(attachmentsBean);
                     }
 
@@ -311,23 +311,23 @@ public class MessageNoticeEduActivity extends AppCompatActivity {
                 // position was set in bind, so it refers to the row that was clicked.
                 MessageInfoBean.AttachmentsBean attachmentsBean = attachments.get(position);
                 String fileName = attachmentsBean.getName() + "";
-                String file = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
-                if ("png".equals(file) || "PNG".equals(file) || "jpg".equals(file) || "JPG".equals(file)
-                        || "jpeg".equals(file) || "JPEG".equals(file)) {
+                String suffix = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
+                if ("png".equals(suffix) || "PNG".equals(suffix) || "jpg".equals(suffix) || "JPG".equals(suffix)
+                        || "jpeg".equals(suffix) || "JPEG".equals(suffix)) {
                     Intent pictureIntent = new Intent(v.getContext(), QuesImageActivity.class);
                     // The viewer receives every image attachment, not just the clicked one.
                     pictureIntent.putExtra("url", imageAttachments);
                     v.getContext().startActivity(pictureIntent);
-                } else if ("doc".equals(file)) {
+                } else if ("doc".equals(suffix)) {
                     Intent intent = new Intent(v.getContext(), QuesFileDocActivity.class);
                     intent.putExtra("url", attachmentsBean);
                     v.getContext().startActivity(intent);
-                } else if ("docx".equals(file)) {
+                } else if ("docx".equals(suffix)) {
                     Intent intent = new Intent(v.getContext(), QuesFileDocActivity.class);
                     intent.putExtra("url", attachmentsBean);
                     v.getContext().startActivity(intent);
                 } else {
-                    ToastUtils.show("暂不支持" + file + "格式附件的查看,请到PC端查看。");
+                    ToastUtils.show("暂不支持" + suffix + "格式附件的查看,请到PC端查看。");
 
                 }
             }
