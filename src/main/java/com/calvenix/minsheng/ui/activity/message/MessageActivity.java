@@ -218,17 +218,17 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .flatMap(new Func1<TopResponse<List<MessageInfo1>>, Observable<List<MessageInfo1>>>() {
                         @Override
-                        public Observable<List<MessageInfo1>> call(TopResponse<List<MessageInfo1>> topResponse2) {
-                            return parseResponse(topResponse2);
+                        public Observable<List<MessageInfo1>> call(TopResponse<List<MessageInfo1>> response) {
+                            return parseResponse(response);
                         }
 
-                        public Observable<List<MessageInfo1>> parseResponse(TopResponse<List<MessageInfo1>>topResponse2) {
+                        public Observable<List<MessageInfo1>> parseResponse(TopResponse<List<MessageInfo1>>response) {
                             // Only status "200" passes data on. Any other status becomes an error
                             // carrying the server's info text, which reaches onError.
-                            if ("200".equals(topResponse2.getStatus())) {
-                                return Observable.just(topResponse2.getData());
+                            if ("200".equals(response.getStatus())) {
+                                return Observable.just(response.getData());
                             } else {
-                                return Observable.error(new Throwable(topResponse2.getInfo()));
+                                return Observable.error(new Throwable(response.getInfo()));
                             }
                         }
                     }).subscribe(new Subscriber<List<MessageInfo1>>() {
