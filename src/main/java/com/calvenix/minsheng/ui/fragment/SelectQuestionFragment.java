@@ -218,7 +218,7 @@ public class SelectQuestionFragment extends Fragment {
      * For example, required, position 2 and title "X" give "*3.X", with a red asterisk and the
      * rest in #333333. When not required, the prefix is empty.
      */
-    private SpannableStringBuilder buildTitle(boolean required, String string, int position, String type) {
+    private SpannableStringBuilder buildTitle(boolean required, String title, int position, String type) {
         SpannableStringBuilder requiredLabel;
         if(required){
             requiredLabel = new SpannableStringBuilder("*");
@@ -229,7 +229,7 @@ public class SelectQuestionFragment extends Fragment {
         }
 
 
-        SpannableStringBuilder stringBuilder = new SpannableStringBuilder((position+1) + "." + string);
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder((position+1) + "." + title);
         stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, stringBuilder.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
        stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, stringBuilder.length(),
