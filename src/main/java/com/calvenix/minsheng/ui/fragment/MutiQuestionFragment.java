@@ -60,8 +60,7 @@ public class MutiQuestionFragment extends Fragment {
         }
         RecyclerView optionList = (RecyclerView) rootView.findViewById(R.id.select_rv);
         optionList.setLayoutManager(new LinearLayoutManager(container.getContext()));
-        SelectQuestionAdapter selectQuestionAdapter = new SelectQuestionAdapter();
-        optionList.setAdapter(selectQuestionAdapter);
+        optionList.setAdapter(new SelectQuestionAdapter());
 
         return rootView;
     }
