@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * Only one of these is created, chosen by DeviceUtils.isTablet; every later use repeats the
      * same check so it reaches the non-null one.
      */
-    private HomeCourseAdapter loggedCourseAdapter, guestCourseAdapter;
+    private HomeCourseAdapter tabletCourseAdapter, phoneCourseAdapter;
     private Unbinder unbinder;
 
     public static HomeFragment newInstance() {
@@ -146,22 +146,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             stateLayout.setNormalView(rootView);
             // loadFlag: 1 is the first load (errors show the retry screen), 2 is pull-to-refresh,
             // 3 is load-more.
-            loadFlag = 1;
+            loadFlag = statusInit;
             //添加刷新监听
             refreshLayout.setOnRefreshListener(refreshListener);
             //章节列表
             if(DeviceUtils.isTablet(RmyhApplication.getAppContext())){
-                loggedCourseAdapter = new HomeCourseAdapter(this);
+                tabletCourseAdapter = new HomeCourseAdapter(this);
                 LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 layoutManager = manager;
                 courseList.setLayoutManager(manager);
-                courseList.setAdapter(loggedCourseAdapter);
+                courseList.setAdapter(tabletCourseAdapter);
             }else {
-                guestCourseAdapter = new HomeCourseAdapter(this);
+                phoneCourseAdapter = new HomeCourseAdapter(this);
                 LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 layoutManager = manager;
                 courseList.setLayoutManager(manager);
-                courseList.setAdapter(guestCourseAdapter);
+                courseList.setAdapter(phoneCourseAdapter);
             }
             courseList.addOnScrollListener(scrollListener);
             courseList.setFocusableInTouchMode(false);
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 isLoading = false;
                                 // Only the first load replaces the page with the error screen; a
                                 // failed refresh or load-more keeps the current list.
-                                if (loadFlag == 1) {
+                                if (loadFlag == statusInit) {
                                     stateLayout.showError();
                                     stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
                                         @Override
@@ -251,11 +251,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 // First load and refresh replace the adapter's list; for load-more
                                 // (3) the data is not handed to the adapter and the bottom bar is
                                 // shown instead.
-                                if (loadFlag == 1 || loadFlag == 2) {
+                                if (loadFlag == statusInit || loadFlag == statusRefresh) {
                                     if (DeviceUtils.isTablet(RmyhApplication.getAppContext())) {
-                                        loggedCourseAdapter.setCourseList(myCourseFenLeiBeen);
+                                        tabletCourseAdapter.setCourseList(myCourseFenLeiBeen);
                                     } else {
-                                        guestCourseAdapter.setCourseList(myCourseFenLeiBeen);
+                                        phoneCourseAdapter.setCourseList(myCourseFenLeiBeen);
                                     }
                                 } else {
                                     bottomLayout.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void onRefresh() {
             // Clearing isLoading here lets loadCourses actually send the request.
-            loadFlag = 2;
+            loadFlag = statusRefresh;
             isLoading = false;
             pageNumber = 1;
             loadCourses();
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             } else {
                 loadMenu.setVisibility(View.VISIBLE);
             }
-            loadFlag = 3;
+            loadFlag = statusMore;
             loadCourses();
         }
     };
@@ -362,9 +362,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Clears every pending message and callback on the active adapter's autoScrollHandler,
         // using the same tablet check that chose the adapter.
         if(DeviceUtils.isTablet(RmyhApplication.getAppContext())){
-            loggedCourseAdapter.autoScrollHandler.removeCallbacksAndMessages(null);
+            tabletCourseAdapter.autoScrollHandler.removeCallbacksAndMessages(null);
         }else {
-            guestCourseAdapter.autoScrollHandler.removeCallbacksAndMessages(null);
+            phoneCourseAdapter.autoScrollHandler.removeCallbacksAndMessages(null);
         }
     }
 
