@@ -98,7 +98,7 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
             loginComtextview.setText("验证码已发送到您的手机：" + mobile + "中，若没收到短信，点击获取验证码重新获取");
         }
         // A code is requested as soon as the screen opens, not only on the resend click.
-        registerExitReceiver();
+        sendVerificationCode();
         // Resend stays unclickable until message 103, so a tap can't start a second countdown
         // while this one runs.
         findpwdSendmes.setClickable(false);
@@ -205,7 +205,7 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
                 // Same lockout as on open: disabled and grey until the countdown ends.
                 findpwdSendmes.setClickable(false);
                 findpwdSendmes.setTextColor(Color.parseColor("#999999"));
-                registerExitReceiver();
+                sendVerificationCode();
                 countdownThread = new Thread() {
                     @Override
                     public void run() {
@@ -353,7 +353,7 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
      * Requests a new code for the intent username: type "2" when code is "0", otherwise "1". It
      * never touches the loading bar; a failure only toasts.
      */
-    private void registerExitReceiver() {
+    private void sendVerificationCode() {
         if ("0".equals(code)) {
             ApiClient.getInstance().getService().getVerificationCode(username, "2")
                     .subscribeOn(Schedulers.io())

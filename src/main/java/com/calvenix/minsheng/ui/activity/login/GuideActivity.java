@@ -22,7 +22,7 @@ public class GuideActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs before the delayed routing reads preferences, so a version change is handled first.
-        registerExitReceiver();
+        checkVersion();
         setContentView(R.layout.activity_guide);
         // The Handler is built on the main thread, so the runnable runs there after 1000 ms.
         new GuideHandler().postDelayed(new LoopRunnable() {
@@ -52,7 +52,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     //版本号变化时清空本地缓存
-    private void registerExitReceiver() {
+    private void checkVersion() {
         // The first launch only stores the current versionCode. Later launches compare against it,
         // e.g. stored "5" and installed 6 clears "rmyh" and stores "6".
         PackageManager pm = getPackageManager();
