@@ -236,14 +236,14 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
                 // Shown before validation; every failing branch of validateInputs hides it again.
                 loadingBar.setVisibility(View.VISIBLE);//请求加载中
                 final String newpwd = loginNewpwd.getText().toString().trim();
-                // This local shadows the username field, so resetPassword gets the typed text, not
-                // the intent extra.
-                final String username = loginUsername.getText().toString().trim();
+                // The loginUsername field holds the verification code, which modifyPassword sends
+                // as its code.
+                final String verifyCode = loginUsername.getText().toString().trim();
                 final String confirmpwd = loginConfirmpwd.getText().toString().trim();
-                if (validateInputs(newpwd, username, confirmpwd)) {
+                if (validateInputs(newpwd, verifyCode, confirmpwd)) {
                     // The flatMap comes after observeOn, so the status check runs on the main
                     // thread.
-                    ApiClient.getInstance().getService().modifyPassword(username, newpwd, confirmpwd)
+                    ApiClient.getInstance().getService().modifyPassword(verifyCode, newpwd, confirmpwd)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
@@ -297,8 +297,8 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
      * Checks run in this order; the first failure shows one toast, hides the loading bar and
      * returns false. Lengths are taken after trimming: " abcde " counts as 5 and is rejected.
      */
-    private boolean validateInputs(String newpwd, String username, String confirmpwd) {
-        if (TextUtils.isEmpty(username)) {
+    private boolean validateInputs(String newpwd, String verifyCode, String confirmpwd) {
+        if (TextUtils.isEmpty(verifyCode)) {
             // This check is on loginUsername's text, and its prompt asks for the verification
             // code.
             Toast.makeText(this, "请填写验证码", Toast.LENGTH_SHORT).show();

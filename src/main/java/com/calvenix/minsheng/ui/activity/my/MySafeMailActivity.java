@@ -243,11 +243,11 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
                 loadingBar.setVisibility(View.VISIBLE);
                 // This is sent to bindEmail as the second argument, and validateForm reports it as
                 // the password.
-                String user = mysafepmailUser.getText().toString().trim();//密码
+                String password = mysafepmailUser.getText().toString().trim();//密码
                 String mail1 = mysafepmailMail.getText().toString().trim();//邮箱
                 String verify = mysafepmailConfirm.getText().toString().trim();//验证码
-                if (validateForm(user, mail1, verify)) {
-                    ApiClient.getInstance().getService().bindEmail(username, user, "2", mail1, verify)
+                if (validateForm(password, mail1, verify)) {
+                    ApiClient.getInstance().getService().bindEmail(username, password, "2", mail1, verify)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
@@ -304,9 +304,9 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
      * loading bar is hidden. Returns true only when all three are non-empty, and the inputs arrive
      * trimmed, so spaces alone count as empty.
      */
-    private boolean validateForm(String user, String mail1, String code) {
+    private boolean validateForm(String password, String mail1, String code) {
         boolean valid = true;
-        if (TextUtils.isEmpty(user)) {
+        if (TextUtils.isEmpty(password)) {
             Toast.makeText(this, "请填写密码", Toast.LENGTH_SHORT).show();
             loadingBar.setVisibility(View.GONE);
             return false;

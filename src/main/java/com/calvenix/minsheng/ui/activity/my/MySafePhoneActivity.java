@@ -198,13 +198,13 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
                 loadingBar.setVisibility(View.VISIBLE);
                 // Read in the same order as the first three values passed to changePhone after
                 // userId.
-                final String verifycode = mysafepwdPwd.getText().toString().trim();
+                final String password = mysafepwdPwd.getText().toString().trim();
                 final String mobile = mysafepwdPhone.getText().toString().trim();
-                final String confirmcode = mysafepwdConfirm.getText().toString().trim();
+                final String verifyCode = mysafepwdConfirm.getText().toString().trim();
 
-                if (validateInput(verifycode, mobile, confirmcode)) {
+                if (validateInput(password, mobile, verifyCode)) {
                     //  修改手机号
-                    ApiClient.getInstance().getService().changePhone(userId, verifycode, "1", mobile, confirmcode).subscribeOn(rx.schedulers.Schedulers.io())
+                    ApiClient.getInstance().getService().changePhone(userId, password, "1", mobile, verifyCode).subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
                                 @Override
@@ -339,15 +339,15 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
      * Returns true only when all three trimmed values are non-empty. Checks run in order, so only
      * the first missing value is reported, and each failure hides the loading bar.
      */
-    private boolean validateInput(String verifycode, String mobile, String confirmcode) {
+    private boolean validateInput(String password, String mobile, String verifyCode) {
         boolean result = false;
-        if (TextUtils.isEmpty(verifycode)) {
+        if (TextUtils.isEmpty(password)) {
             Toast.makeText(MySafePhoneActivity.this, "请填写密码", Toast.LENGTH_SHORT).show();
             loadingBar.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(mobile)) {
             Toast.makeText(MySafePhoneActivity.this, "请填写电话", Toast.LENGTH_SHORT).show();
             loadingBar.setVisibility(View.GONE);
-        } else if (TextUtils.isEmpty(confirmcode)) {
+        } else if (TextUtils.isEmpty(verifyCode)) {
             Toast.makeText(MySafePhoneActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
             loadingBar.setVisibility(View.GONE);
         }
