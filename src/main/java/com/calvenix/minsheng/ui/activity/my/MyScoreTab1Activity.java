@@ -246,13 +246,12 @@ public class MyScoreTab1Activity extends BaseActivity {
 
     private AdapterView.OnItemClickListener yearClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, int year, long id) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             popupWindow.dismiss();
-            // Here year is the list row, not a year value. Row 0 reloads everything from the
-            // server. Any other row passes the loaded scoreList and the matching years entry to
-            // the adapter.
-            if(year != 0){
-                scoreAdapter.filterByYear(scoreList,years[year - 1]);
+            // Row 0 reloads everything from the server. Any other row passes the loaded scoreList
+            // and the matching years entry to the adapter.
+            if(position != 0){
+                scoreAdapter.filterByYear(scoreList,years[position - 1]);
             }else{
                loadScores();
             }
