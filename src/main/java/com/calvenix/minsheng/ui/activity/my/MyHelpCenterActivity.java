@@ -28,11 +28,8 @@ public class MyHelpCenterActivity extends BaseActivity {
     ImageView commomIvBack;
     @BindView(R.id.commom_iv_title)
     TextView commomIvTitle;
-    /**
-     * Despite its name, this is the LinearLayout that hosts the WebView, not the WebView itself.
-     */
     @BindView(R.id.web_view)
-    LinearLayout webView;
+    LinearLayout webViewContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,16 +39,16 @@ public class MyHelpCenterActivity extends BaseActivity {
         ButterKnife.bind(this);
         commomIvTitle.setText("帮助中心");
 
-        WebView webView1 = new WebView(this);
-        webView.addView(webView1);
-        webView1.loadUrl("http://www.baidu.com");
-        WebSettings setting = webView1.getSettings();
+        WebView webView = new WebView(this);
+        webViewContainer.addView(webView);
+        webView.loadUrl("http://www.baidu.com");
+        WebSettings setting = webView.getSettings();
         setting.setLoadWithOverviewMode(true);
         setting.setJavaScriptEnabled(true);
 
         // Setting any WebViewClient keeps link navigation inside this WebView instead of handing
         // URLs to another app. Both callbacks here do nothing.
-        webView1.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public void onPageFinished(WebView view, String url) {

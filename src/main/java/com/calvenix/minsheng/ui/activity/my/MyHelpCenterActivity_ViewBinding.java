@@ -33,7 +33,7 @@ public class MyHelpCenterActivity_ViewBinding implements Unbinder {
     target.commomIvTitle = (TextView) Utils.findRequiredView(source, R.id.commom_iv_title, "field 'commomIvTitle'");
     // This is cast to a LinearLayout, so the layout's web_view id must be a LinearLayout or the
     // cast fails.
-    target.webView = (LinearLayout) Utils.findRequiredView(source, R.id.web_view, "field 'webView'");
+    target.webViewContainer = (LinearLayout) Utils.findRequiredView(source, R.id.web_view, "field 'webViewContainer'");
   }
 
   /**
@@ -46,6 +46,6 @@ public class MyHelpCenterActivity_ViewBinding implements Unbinder {
 
     target.commomIvBack = null;
     target.commomIvTitle = null;
-    target.webView = null;
+    target.webViewContainer = null;
   }
 }
