@@ -47,9 +47,9 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
     @BindView(R.id.commom_iv_title)
     TextView commomIvTitle;//标题
     @BindView(R.id.mysafepmail_user)
-    EditText mysafepmailUser;//用户名
+    EditText mysafepmailPwd;//密码
     @BindView(R.id.mysafepmail_user_clear)
-    ImageView mysafepmailUserClear;//用户名的清空按钮
+    ImageView mysafepmailPwdClear;//密码的清空按钮
     @BindView(R.id.mysafepmail_mail)
     EditText mysafepmailMail;//邮箱
     @BindView(R.id.mysafepmail_mail_clear)
@@ -94,7 +94,7 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
         }
         // This account name goes into both requests and is "" if nothing is stored.
         username = SpUtils.getString(this, Constants.USERNAME_KEY, "");
-        mysafepmailUser.addTextChangedListener(new TextWatcher() {
+        mysafepmailPwd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -109,10 +109,10 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
             public void afterTextChanged(Editable s) {
                 // Trimmed text is checked here, so text made only of spaces hides the clear
                 // button.
-                if (!TextUtils.isEmpty(mysafepmailUser.getText().toString().trim())) {
-                    mysafepmailUserClear.setVisibility(View.VISIBLE);
+                if (!TextUtils.isEmpty(mysafepmailPwd.getText().toString().trim())) {
+                    mysafepmailPwdClear.setVisibility(View.VISIBLE);
                 } else {
-                    mysafepmailUserClear.setVisibility(View.GONE);
+                    mysafepmailPwdClear.setVisibility(View.GONE);
                 }
             }
         });
@@ -156,7 +156,7 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
                 }
             }
         });
-        mysafepmailUser.setOnFocusChangeListener(this);
+        mysafepmailPwd.setOnFocusChangeListener(this);
         mysafepmailMail.setOnFocusChangeListener(this);
         mysafepmailConfirm.setOnFocusChangeListener(this);
     }
@@ -165,8 +165,8 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
             R.id.mysafemail_commit, R.id.commom_iv_back, R.id.mysafepwd_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.mysafepmail_user_clear://清空姓名
-                mysafepmailUser.setText("");
+            case R.id.mysafepmail_user_clear://清空密码
+                mysafepmailPwd.setText("");
                 break;
             case R.id.mysafepmail_mail_clear://清空邮箱
                 mysafepmailMail.setText("");
@@ -243,7 +243,7 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
                 loadingBar.setVisibility(View.VISIBLE);
                 // This is sent to bindEmail as the second argument, and validateForm reports it as
                 // the password.
-                String password = mysafepmailUser.getText().toString().trim();//密码
+                String password = mysafepmailPwd.getText().toString().trim();//密码
                 String mail1 = mysafepmailMail.getText().toString().trim();//邮箱
                 String verify = mysafepmailConfirm.getText().toString().trim();//验证码
                 if (validateForm(password, mail1, verify)) {
@@ -350,10 +350,10 @@ public class MySafeMailActivity extends BaseActivity implements View.OnFocusChan
     public void onFocusChange(View v, boolean hasFocus) {
         switch (v.getId()) {
             case R.id.mysafepmail_user:
-                if (!TextUtils.isEmpty(mysafepmailUser.getText().toString()) && hasFocus) {
-                    mysafepmailUserClear.setVisibility(View.VISIBLE);
+                if (!TextUtils.isEmpty(mysafepmailPwd.getText().toString()) && hasFocus) {
+                    mysafepmailPwdClear.setVisibility(View.VISIBLE);
                 } else {
-                    mysafepmailUserClear.setVisibility(View.GONE);
+                    mysafepmailPwdClear.setVisibility(View.GONE);
                 }
                 break;
             case R.id.mysafepmail_mail:

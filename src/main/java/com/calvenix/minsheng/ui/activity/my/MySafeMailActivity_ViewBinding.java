@@ -40,10 +40,10 @@ public class MySafeMailActivity_ViewBinding implements Unbinder
 
         target.commomIvTitle = (TextView) Utils.findRequiredView(source, R.id.commom_iv_title, "field \'commomIvTitle\'");
 
-        target.mysafepmailUser = (EditText) Utils.findRequiredView(source, R.id.mysafepmail_user, "field \'mysafepmailUser\'");
+        target.mysafepmailPwd = (EditText) Utils.findRequiredView(source, R.id.mysafepmail_user, "field \'mysafepmailPwd\'");
 
-        view = Utils.findRequiredView(source, R.id.mysafepmail_user_clear, "field \'mysafepmailUserClear\' and method \'onViewClicked\'");
-        target.mysafepmailUserClear = (ImageView) view;
+        view = Utils.findRequiredView(source, R.id.mysafepmail_user_clear, "field \'mysafepmailPwdClear\' and method \'onViewClicked\'");
+        target.mysafepmailPwdClear = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -116,8 +116,8 @@ public class MySafeMailActivity_ViewBinding implements Unbinder
 
         target.commomIvBack = null;
         target.commomIvTitle = null;
-        target.mysafepmailUser = null;
-        target.mysafepmailUserClear = null;
+        target.mysafepmailPwd = null;
+        target.mysafepmailPwdClear = null;
         target.mysafepmailMail = null;
         target.mysafepmailMailClear = null;
         target.mysafepmailConfirm = null;
