@@ -153,8 +153,8 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void afterTextChanged(Editable s) {
-                String password = mysafepwdPhone.getText().toString().trim();
-                if (!TextUtils.isEmpty(password)) {
+                String phone = mysafepwdPhone.getText().toString().trim();
+                if (!TextUtils.isEmpty(phone)) {
                     mysafepwdNewClear.setVisibility(View.VISIBLE);
                 } else {
                     mysafepwdNewClear.setVisibility(View.GONE);
@@ -174,8 +174,8 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void afterTextChanged(Editable s) {
-                String password = mysafepwdConfirm.getText().toString().trim();
-                if (!TextUtils.isEmpty(password)) {
+                String code = mysafepwdConfirm.getText().toString().trim();
+                if (!TextUtils.isEmpty(code)) {
                     mysafepwdConfirmClear.setVisibility(View.VISIBLE);
                 } else {
                     mysafepwdConfirmClear.setVisibility(View.GONE);
