@@ -198,7 +198,7 @@ public class MyScoreTab1Activity extends BaseActivity {
         popupWindow.setFocusable(true);
         // A background drawable, even a fully transparent one, lets the focusable popup close on
         // an outside touch on older platform versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //设置popupWindow中lv的进入动画
         ll_popup.setAnimation(AnimationUtils.loadAnimation(this, R.anim.pop_enter));
