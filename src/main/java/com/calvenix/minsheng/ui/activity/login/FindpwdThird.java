@@ -98,7 +98,7 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
             loginComtextview.setText("验证码已发送到您的手机：" + mobile + "中，若没收到短信，点击获取验证码重新获取");
         }
         // A code is requested as soon as the screen opens, not only on the resend click.
-        registerExitReceiver();
+        sendVerificationCode();
         // Resend stays unclickable until message 103, so a tap can't start a second countdown
         // while this one runs.
         findpwdSendmes.setClickable(false);
@@ -205,7 +205,7 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
                 // Same lockout as on open: disabled and grey until the countdown ends.
                 findpwdSendmes.setClickable(false);
                 findpwdSendmes.setTextColor(Color.parseColor("#999999"));
-                registerExitReceiver();
+                sendVerificationCode();
                 countdownThread = new Thread() {
                     @Override
                     public void run() {
@@ -236,14 +236,14 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
                 // Shown before validation; every failing branch of validateInputs hides it again.
                 loadingBar.setVisibility(View.VISIBLE);//请求加载中
                 final String newpwd = loginNewpwd.getText().toString().trim();
-                // This local shadows the username field, so resetPassword gets the typed text, not
-                // the intent extra.
-                final String username = loginUsername.getText().toString().trim();
+                // The loginUsername field holds the verification code, which modifyPassword sends
+                // as its code.
+                final String verifyCode = loginUsername.getText().toString().trim();
                 final String confirmpwd = loginConfirmpwd.getText().toString().trim();
-                if (validateInputs(newpwd, username, confirmpwd)) {
+                if (validateInputs(newpwd, verifyCode, confirmpwd)) {
                     // The flatMap comes after observeOn, so the status check runs on the main
                     // thread.
-                    ApiClient.getInstance().getService().modifyPassword(username, newpwd, confirmpwd)
+                    ApiClient.getInstance().getService().modifyPassword(verifyCode, newpwd, confirmpwd)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMap(new Func1<TopResponse<Object>, Observable<Object>>() {
@@ -297,8 +297,8 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
      * Checks run in this order; the first failure shows one toast, hides the loading bar and
      * returns false. Lengths are taken after trimming: " abcde " counts as 5 and is rejected.
      */
-    private boolean validateInputs(String newpwd, String username, String confirmpwd) {
-        if (TextUtils.isEmpty(username)) {
+    private boolean validateInputs(String newpwd, String verifyCode, String confirmpwd) {
+        if (TextUtils.isEmpty(verifyCode)) {
             // This check is on loginUsername's text, and its prompt asks for the verification
             // code.
             Toast.makeText(this, "请填写验证码", Toast.LENGTH_SHORT).show();
@@ -353,7 +353,7 @@ public class FindpwdThird extends BaseActivity implements View.OnFocusChangeList
      * Requests a new code for the intent username: type "2" when code is "0", otherwise "1". It
      * never touches the loading bar; a failure only toasts.
      */
-    private void registerExitReceiver() {
+    private void sendVerificationCode() {
         if ("0".equals(code)) {
             ApiClient.getInstance().getService().getVerificationCode(username, "2")
                     .subscribeOn(Schedulers.io())

@@ -198,7 +198,7 @@ public class MyScoreTab1Activity extends BaseActivity {
         popupWindow.setFocusable(true);
         // A background drawable, even a fully transparent one, lets the focusable popup close on
         // an outside touch on older platform versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //设置popupWindow中lv的进入动画
         ll_popup.setAnimation(AnimationUtils.loadAnimation(this, R.anim.pop_enter));
@@ -246,13 +246,12 @@ public class MyScoreTab1Activity extends BaseActivity {
 
     private AdapterView.OnItemClickListener yearClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, int year, long id) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             popupWindow.dismiss();
-            // Here year is the list row, not a year value. Row 0 reloads everything from the
-            // server. Any other row passes the loaded scoreList and the matching years entry to
-            // the adapter.
-            if(year != 0){
-                scoreAdapter.filterByYear(scoreList,years[year - 1]);
+            // Row 0 reloads everything from the server. Any other row passes the loaded scoreList
+            // and the matching years entry to the adapter.
+            if(position != 0){
+                scoreAdapter.filterByYear(scoreList,years[position - 1]);
             }else{
                loadScores();
             }
