@@ -89,7 +89,7 @@ public class StateLayout extends FrameLayout {
     /**
      * The listener called when the error view is tapped.
      */
-    public void setOnMyOnClickLister(OnRetryListener listener) {
+    public void setOnRetryListener(OnRetryListener listener) {
         this.retryListener = listener;
     }
 

@@ -223,7 +223,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 // failed refresh or load-more keeps the current list.
                                 if (loadFlag == 1) {
                                     stateLayout.showError();
-                                    stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
+                                    stateLayout.setOnRetryListener(new StateLayout.OnRetryListener() {
                                         @Override
                                         public void onRetry() {
                                             // Retry starts again from page 1 and puts the layout

@@ -252,7 +252,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                     // refresh keeps the rows already shown.
                     if (loadFlag == 1) {
                         stateLayout.showError();
-                        stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
+                        stateLayout.setOnRetryListener(new StateLayout.OnRetryListener() {
                             @Override
                             public void onRetry() {
                                 // Retry restarts from page 1 and switches back to the loading

@@ -203,7 +203,7 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
                             }
                             if (loadMode == MODE_INIT || loadMode == MODE_REFRESH) {
                                 stateLayout.showError();
-                                stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
+                                stateLayout.setOnRetryListener(new StateLayout.OnRetryListener() {
                                     @Override
                                     public void onRetry() {
                                         loadNotices(userId, "1");

@@ -188,7 +188,7 @@ public class RankListActivity extends BaseActivity implements SwipeRefreshLayout
                         // append keeps the current list.
                         if (defaultMode == 1 || defaultMode == 2) {
                             stateLayout.showError();
-                            stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
+                            stateLayout.setOnRetryListener(new StateLayout.OnRetryListener() {
                                 @Override
                                 public void onRetry() {
                                     // Retry uses the current orientation, which a refresh sets to

@@ -267,7 +267,7 @@ public class MyHelpActivity extends BaseActivity implements SwipeRefreshLayout.O
                             // load-more keeps the list.
                             if (loadMode == MODE_INIT || loadMode == MODE_REFRESH) {
                                 stateLayout.showError();
-                                stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
+                                stateLayout.setOnRetryListener(new StateLayout.OnRetryListener() {
                                     @Override
                                     public void onRetry() {
                                         // Retries with the current page field, not the page

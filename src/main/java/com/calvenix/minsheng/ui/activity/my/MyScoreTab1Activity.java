@@ -138,7 +138,7 @@ public class MyScoreTab1Activity extends BaseActivity {
                         stateLayout.showError();
                         // The retry listener is replaced on every error. A retry starts a new
                         // request and then switches back to the loading view.
-                        stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
+                        stateLayout.setOnRetryListener(new StateLayout.OnRetryListener() {
                             @Override
                             public void onRetry() {
                                 loadScores();

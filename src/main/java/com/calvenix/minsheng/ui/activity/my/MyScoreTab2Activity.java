@@ -110,7 +110,7 @@ public class MyScoreTab2Activity extends BaseActivity {
                             ToastUtils.show("网络不可用，请检查网络！");
                         }
                         stateLayout.showError();
-                        stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
+                        stateLayout.setOnRetryListener(new StateLayout.OnRetryListener() {
                             @Override
                             public void onRetry() {
                                 loadDetail();
