@@ -66,7 +66,7 @@ public class FlowLayout extends ViewGroup {
         }
     }
 
-    public void setOnItemPositionClicker(OnTagClickListener listener) {
+    public void setOnTagClickListener(OnTagClickListener listener) {
         this.tagClickListener = listener;
     }
 

@@ -183,7 +183,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             historyList = new ArrayList<>();
             flowLayout.setItems(historyList, false);
         }
-        flowLayout.setOnItemPositionClicker(historyClickListener);
+        flowLayout.setOnTagClickListener(historyClickListener);
         // Must run before the next lines, because refreshLayout and resultRecycler stay null until
         // initResultViews assigns them.
         initResultViews();
