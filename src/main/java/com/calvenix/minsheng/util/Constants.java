@@ -8,10 +8,6 @@ public class Constants {
     public static final String TOKEN_KEY = "token";
     public static final String KEY_TOKEN = "token";
     public static final String USER_TOKEN = "token";
-    public static final String KEY = "token";
-    public static final String PAGE_PARAMS = "token";
-    public static final String USER_ID = "token";
-    public static final String USER_ID_KEY = "token";
     public static final String USERNAME_KEY = "username";
     public static final String KEY_GUIDE_SHOWN = "guide_shown";
     public static final String KEY_IS_BJ = "is_bj";

@@ -216,8 +216,8 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
             mMyCourseRecyclerView.setLoading(false);
             return;
         }
-        // Sends the value saved under Constants.KEY (an empty string if none) and the literal "4".
-        ApiClient.getInstance().getService().getMyTinyCourses(SpUtils.get(activity, Constants.KEY, ""), "4").subscribeOn(rx.schedulers.Schedulers.io())
+        // Sends the value saved under Constants.TOKEN (an empty string if none) and the literal "4".
+        ApiClient.getInstance().getService().getMyTinyCourses(SpUtils.get(activity, Constants.TOKEN, ""), "4").subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<MyCourseListParentBean>, Observable<MyCourseListParentBean>>() {
             @Override
             public Observable<MyCourseListParentBean> call(TopResponse<MyCourseListParentBean> myCourseListParentBeanTopResponse) {

@@ -109,8 +109,8 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
         mNoticeListRefresh.setColorSchemeResources(R.color.theme);
         mNoticeListRefresh.setOnRefreshListener(this);
         mNoticeListRv.setLoadMoreListener(this);
-        // When no user id is stored, an empty string is sent as is.
-        userId = SpUtils.getString(container.getContext(),Constants.USER_ID, "");
+        // When no token is stored, an empty string is sent as is.
+        userId = SpUtils.getString(container.getContext(),Constants.TOKEN, "");
         loadNotices(userId, "1");
         mNoticeListRv.setLayoutManager(new LinearLayoutManager(container.getContext()));
         adapter = new MessageRvTab1Adapter();

@@ -114,9 +114,9 @@ public class MySafePhoneActivity extends BaseActivity implements View.OnClickLis
             else
                 mysafepwdMobile.setText("现已绑定的手机号为：" + phoneNumber);
         }
-        // Falls back to an empty string when no user id is stored. That value is passed unchanged
+        // Falls back to an empty string when no token is stored. That value is passed unchanged
         // to both requests.
-        userId = SpUtils.getString(this, Constants.USER_ID, "");
+        userId = SpUtils.getString(this, Constants.TOKEN, "");
         // This view is not in the @OnClick list, so its clicks reach onClick only through this
         // listener.
         sendCodeView = (TextView) findViewById(R.id.text);

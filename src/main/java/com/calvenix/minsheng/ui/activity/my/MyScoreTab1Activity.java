@@ -91,9 +91,9 @@ public class MyScoreTab1Activity extends BaseActivity {
         commomIvTitle.setText("我的学分");
         commomIvSelect.setVisibility(View.VISIBLE);
 
-        // The user id falls back to an empty string when none is stored, and is still sent with
+        // The token falls back to an empty string when none is stored, and is still sent with
         // the request.
-        userId = SpUtils.getString(this, Constants.USER_ID_KEY, "");
+        userId = SpUtils.getString(this, Constants.TOKEN, "");
 
         //传参
         Intent intent = getIntent();

@@ -72,7 +72,7 @@ public class MyScoreTab2Activity extends BaseActivity {
         stateLayout = new StateLayout(this);
         stateLayout.showLoading();
 
-        userId = SpUtils.getString(this, Constants.USER_ID_KEY, "");
+        userId = SpUtils.getString(this, Constants.TOKEN, "");
         //接受传参
         Intent intent = getIntent();
         recordId = intent.getStringExtra("recordId");

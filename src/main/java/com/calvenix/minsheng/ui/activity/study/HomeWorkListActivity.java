@@ -118,7 +118,7 @@ public class HomeWorkListActivity extends BaseActivity {
 
     private void loadData() {
         activityHomework.setClickable(false);
-        subscriptions.add(ApiClient.getInstance().getService().getTaskList(SpUtils.getString(this, Constants.PAGE_PARAMS, "")).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<HomeWorkList>, Observable<HomeWorkList>>() {
+        subscriptions.add(ApiClient.getInstance().getService().getTaskList(SpUtils.getString(this, Constants.TOKEN, "")).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<HomeWorkList>, Observable<HomeWorkList>>() {
             @Override
             public Observable<HomeWorkList> call(TopResponse<HomeWorkList> topResponse) {
                 // Only the exact status string "200" counts as success; any other status, null

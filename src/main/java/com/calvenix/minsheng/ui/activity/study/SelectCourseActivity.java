@@ -164,8 +164,8 @@ public class SelectCourseActivity extends BaseActivity {
         commomIvTitle.setText(title == null ? "选课中心" : title);
 
 
-        // The empty string is used when no user id is stored.
-        userId = SpUtils.get(this, Constants.USER_ID, "");
+        // The empty string is used when no token is stored.
+        userId = SpUtils.get(this, Constants.TOKEN, "");
         // The request starts before the layout manager and adapter are set. Its results are posted
         // to the main thread by observeOn, so they run only after onCreate returns.
         loadCourses(userId, courseId);
