@@ -216,8 +216,8 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
             mMyCourseRecyclerView.setLoading(false);
             return;
         }
-        // Sends the value saved under Constants.KEY (an empty string if none) and the literal "4".
-        ApiClient.getInstance().getService().getMyTinyCourses(SpUtils.get(activity, Constants.KEY, ""), "4").subscribeOn(rx.schedulers.Schedulers.io())
+        // Sends the value saved under Constants.TOKEN (an empty string if none) and the literal "4".
+        ApiClient.getInstance().getService().getMyTinyCourses(SpUtils.get(activity, Constants.TOKEN, ""), "4").subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<TopResponse<MyCourseListParentBean>, Observable<MyCourseListParentBean>>() {
             @Override
             public Observable<MyCourseListParentBean> call(TopResponse<MyCourseListParentBean> myCourseListParentBeanTopResponse) {
@@ -252,7 +252,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                     // refresh keeps the rows already shown.
                     if (loadFlag == statusInit) {
                         stateLayout.showError();
-                        stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
+                        stateLayout.setOnRetryListener(new StateLayout.OnRetryListener() {
                             @Override
                             public void onRetry() {
                                 // Retry restarts from page 1 and switches back to the loading

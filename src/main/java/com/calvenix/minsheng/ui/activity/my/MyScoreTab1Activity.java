@@ -91,9 +91,9 @@ public class MyScoreTab1Activity extends BaseActivity {
         commomIvTitle.setText("我的学分");
         commomIvSelect.setVisibility(View.VISIBLE);
 
-        // The user id falls back to an empty string when none is stored, and is still sent with
+        // The token falls back to an empty string when none is stored, and is still sent with
         // the request.
-        userId = SpUtils.getString(this, Constants.USER_ID_KEY, "");
+        userId = SpUtils.getString(this, Constants.TOKEN, "");
 
         //传参
         Intent intent = getIntent();
@@ -138,7 +138,7 @@ public class MyScoreTab1Activity extends BaseActivity {
                         stateLayout.showError();
                         // The retry listener is replaced on every error. A retry starts a new
                         // request and then switches back to the loading view.
-                        stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
+                        stateLayout.setOnRetryListener(new StateLayout.OnRetryListener() {
                             @Override
                             public void onRetry() {
                                 loadScores();

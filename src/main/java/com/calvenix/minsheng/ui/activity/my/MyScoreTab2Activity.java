@@ -72,7 +72,7 @@ public class MyScoreTab2Activity extends BaseActivity {
         stateLayout = new StateLayout(this);
         stateLayout.showLoading();
 
-        userId = SpUtils.getString(this, Constants.USER_ID_KEY, "");
+        userId = SpUtils.getString(this, Constants.TOKEN, "");
         //接受传参
         Intent intent = getIntent();
         recordId = intent.getStringExtra("recordId");
@@ -110,7 +110,7 @@ public class MyScoreTab2Activity extends BaseActivity {
                             ToastUtils.show("网络不可用，请检查网络！");
                         }
                         stateLayout.showError();
-                        stateLayout.setOnMyOnClickLister(new StateLayout.OnRetryListener() {
+                        stateLayout.setOnRetryListener(new StateLayout.OnRetryListener() {
                             @Override
                             public void onRetry() {
                                 loadDetail();
