@@ -55,7 +55,7 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
     TextView mItemTextview;
     private Unbinder unbinder;
     private MessageRvTab1Adapter adapter;
-    private String userId;
+    private String token;
     private String type;
     private String title;
     /**
@@ -110,8 +110,8 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
         mNoticeListRefresh.setOnRefreshListener(this);
         mNoticeListRv.setLoadMoreListener(this);
         // When no token is stored, an empty string is sent as is.
-        userId = SpUtils.getString(container.getContext(),Constants.TOKEN, "");
-        loadNotices(userId, "1");
+        token = SpUtils.getString(container.getContext(),Constants.TOKEN, "");
+        loadNotices(token, "1");
         mNoticeListRv.setLayoutManager(new LinearLayoutManager(container.getContext()));
         adapter = new MessageRvTab1Adapter();
         adapter.setType(type);
@@ -136,7 +136,7 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
      * page is the 1-based page number as a string. A response shorter than the page size marks the
      * list complete.
      */
-    private void loadNotices(final String userId, final String page) {
+    private void loadNotices(final String token, final String page) {
         if (loadComplete) {
             mNoticeListRv.setLoading(false);
             return;
@@ -150,7 +150,7 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
         }
 
         ApiClient.getInstance().getService()
-                .getMessageList(userId,type, page,pageSize)
+                .getMessageList(token,type, page,pageSize)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(new Func1<TopResponse<List<MessageListBean>>, Observable<List<MessageListBean>>>() {
@@ -206,7 +206,7 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
                                 stateLayout.setOnRetryListener(new StateLayout.OnRetryListener() {
                                     @Override
                                     public void onRetry() {
-                                        loadNotices(userId, "1");
+                                        loadNotices(token, "1");
                                         stateLayout.showLoading();
                                     }
                                 });
@@ -280,7 +280,7 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
         // loadNotices would return at once.
         loadComplete = false;
         loadMode = MODE_REFRESH;
-        loadNotices(userId, "1");
+        loadNotices(token, "1");
         page = 1;
         mBaseMenuBottom.setVisibility(View.GONE);
     }
@@ -289,7 +289,7 @@ public class NoticeListFragment extends Fragment implements SwipeRefreshLayout.O
     public void onLoadMore() {
         loadMode = MODE_LOAD_MORE;
         // page is incremented even when loadComplete makes loadNotices return without a request.
-        loadNotices(userId, (++page) + "");
+        loadNotices(token, (++page) + "");
         // When the list is already complete, the footer is shown. Otherwise the loading row stays
         // visible until a response hides it.
         if(loadComplete){
